@@ -1,0 +1,232 @@
+package com.evdenia.base;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.navigation.bh1;
+import com.google.android.navigation.hh1;
+import com.google.android.navigation.o21;
+import com.google.android.navigation.vd;
+import com.evdenia.AppComponents;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.happygurupurnima.R;
+import com.evdenia.sections.marketing.menu.AppPromotionType;
+import com.evdenia.widget.UpdateCheckTask;
+
+import java.util.List;
+
+/**
+ * Main screen with a navigation drawer. Back closes an open drawer first, and drawer items route
+ * through the navigator.
+ */
+public class DrawerMenuActivity extends BaseDrawerActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    private final String logTag = getClass().getSimpleName();
+
+    @BindView
+    NavigationView navigationView;
+    @BindView
+    DrawerLayout drawer;
+    @BindView
+    Toolbar toolbar;
+
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        o21.g(this);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drawer_menu);
+        ButterKnife.a(this);
+        setSupportActionBar(toolbar);
+        setupActionBar();
+        bh1.g.h(this);
+
+        // Posted so it runs after onCreate returns. Any exception from styling or the update check
+        // is logged and does not stop the activity.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        applySystemBarStyle(DrawerMenuActivity.this);
+
+                    }
+                    new UpdateCheckTask(getApplicationContext()).execute();
+                } catch (Exception e) {
+                    AppComponents.getInstance().getLogger().c(logTag, "checkForMobileAppUpdate exception=" + e.getMessage(), e);
+                }
+            }
+        });
+
+        // Setup drawer view
+        int headers = navigationView.getHeaderCount();
+        if (headers > 0) {
+            // Only the last header view is filled. With no header, this block and the logo load
+            // are skipped.
+            View headerView = navigationView.f(headers - 1);
+            TextView textViewAppName = (TextView) headerView.findViewById(R.id.TextView_appName);
+            TextView textViewPunchLine = (TextView) headerView.findViewById(R.id.TextView_punchLine);
+            textViewAppName.setText("Happy Guru Purnima: greetings,quotes,marathi quote");
+            textViewAppName.setTypeface(AppComponents.getInstance().getNavigator().d(this));
+            textViewPunchLine.setText("Happy Guru Purnima Greetings, Quotes and wishes");
+            textViewPunchLine.setTypeface(AppComponents.getInstance().getNavigator().d(this));
+            ImageView imageViewLogo = (ImageView) headerView.findViewById(R.id.imageView);
+            com.bumptech.glide.b.v(this)
+                    .q(AppComponents.getInstance().getImageLoader().p(this, AppComponents.getInstance().getNavigator().g(this).getLogo()))
+                    .e0(R.mipmap.launcher)
+                    .k(vd.a_4)
+                    .I0(imageViewLogo);
+        }
+        navigationView.setNavigationItemSelectedListener(this);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+
+        drawer.a(toggle);
+        toggle.i();
+
+        //init fragment manager and load initial fragment
+        AppComponents.getInstance().getNavigator().s(getSupportFragmentManager(), R.id.fragment_container);
+
+        // The navigator is set up just above, so it has its container when the initial fragment
+        // loads.
+        loadInitialFragment();
+
+        // Runs last, once the menu is inflated with the layout.
+        updateFavouriteMenuVisibility();
+    }
+
+    public void loadInitialFragment() {
+        int fragmentId = getIntent().getIntExtra("BUNDLE_KEY_FRAGMENT_ID", -1);
+        // Unlike ChildActivity, a missing id is passed on as -1, and the navigator decides what to
+        // show.
+        Fragment fragment = AppComponents.getInstance().getNavigator().j(this, fragmentId, getIntent().getExtras());
+        AppComponents.getInstance().getNavigator().o().e(fragment);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            // This is the superclass version, so the drawer check and navigator handling in
+            // onBackPressed below are skipped.
+            super.onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            AppComponents.getInstance().getNavigator().c(this);
+        } else if (item.getItemId() == R.id.creationsGalleryBtn) {
+            AppComponents.getInstance().getNavigator().E(this);
+
+        } else if (item.getItemId() == R.id.myfavouriteBtn) {
+            AppComponents.getInstance().getNavigator().F(this);
+
+        } else if (item.getItemId() == R.id.rateUsMenuBtn) {
+            AppComponents.getInstance().getNavigator().I(this);
+        } else if (item.getItemId() == R.id.shareAppMenuBtn) {
+            AppComponents.getInstance().getNavigator().N(this, false);
+        } else if (item.getItemId() == R.id.aboutUsMenuBtn) {
+            AppComponents.getInstance().getNavigator().w(this);
+        } else if (item.getItemId() == R.id.moreAppsMenuBtn) {
+            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.ALL);
+        } else if (item.getItemId() == R.id.similarAppsMenuBtn) {
+            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.SIMILAR);
+        } else if (item.getItemId() == R.id.popularAppsMenuBtn) {
+            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.PROMOTED);
+        }
+
+        //close drawer
+        drawer.d(GravityCompat.START);
+        return true;
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (drawer.C(GravityCompat.START)) {
+            drawer.d(GravityCompat.START);
+        } else {
+
+            AppComponents.getInstance().getNavigator().c(this);
+        }
+    }
+
+    /**
+     * Only these seven section types count as favourites. Other types alone leave the favourites
+     * item hidden.
+     */
+    private boolean hasFavouriteSections() {
+        List<Section> favoriteSections = AppComponents.getInstance().getDataManager().G(this);
+        if (favoriteSections != null && favoriteSections.size() > 0) {
+            for (Section section : favoriteSections) {
+                if (section.getSectionType().equals(hh1.SECTION_WEB_URL.toString()) ||
+                        section.getSectionType().equals(hh1.SECTION_CONTACT.toString()) ||
+                        section.getSectionType().equals(hh1.SECTION_IMAGEGALLERY.toString()) ||
+                        section.getSectionType().equals(hh1.SECTION_QUOTE.toString()) ||
+                        section.getSectionType().equals(hh1.SECTION_STATIC_DATA.toString()) ||
+                        section.getSectionType().equals(hh1.SECTION_HTML_TEMPLATE.toString()) ||
+                        section.getSectionType().equals(hh1.SECTION_STORY.toString())
+                ) {
+                    return true;
+                }
+            }
+
+        }
+        return false;
+    }
+
+    /**
+     * This only ever hides the item, and nothing here shows it again. Any exception, including one
+     * from a section with a null type, is logged and leaves the menu unchanged.
+     */
+    public void updateFavouriteMenuVisibility() {
+        try {
+            if (!hasFavouriteSections()) {
+                MenuItem favouritesItem = navigationView.getMenu().findItem(R.id.myfavouriteBtn);
+                favouritesItem.setVisible(false);
+            }
+        } catch (Exception ex) {
+            AppComponents.getInstance().getLogger().b(logTag, "Handle visibility of favourit drawer menu: " + ex.getMessage());
+        }
+    }
+
+
+    @Override
+    public int getAdContainerId() {
+        return R.id.LinearLayout_adViewContainer;
+    }
+
+
+    @Override
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+
+}

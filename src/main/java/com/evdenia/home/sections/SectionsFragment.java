@@ -1,0 +1,170 @@
+package com.evdenia.home.sections;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.navigation.ImageTarget;
+import com.google.android.navigation.ImageTransition;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.AppComponents;
+import com.evdenia.base.BaseFragment;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.happygurupurnima.R;
+
+import java.util.List;
+
+/**
+ * Screen listing the Sections of the current section group, with optional search.
+ */
+public class SectionsFragment extends BaseFragment implements SectionsView {
+
+    @BindView(R.id.RecyclerView_sections)
+    SuperRecyclerView recyclerView;
+    BaseActivity activity;
+    private SectionsPresenter presenter;
+    SectionsAdapter adapter;
+    SearchView searchView;
+    /**
+     * Kept as a field because the background image callback sets it after I0 has returned.
+     */
+    View rootView;
+
+    public SectionsFragment() {
+        getClass().getSimpleName();
+    }
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new SectionsFragment();
+        fragment.M1(bundle);
+        return fragment;
+    }
+
+    private void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        // Needs activity and recyclerView already set, so it runs only after the cast and
+        // ButterKnife.bind in I0.
+        adapter = new SectionsAdapter(activity);
+        adapter.setOnItemClickListener(new SectionsAdapter.OnSectionClickListener() {
+            @Override
+            public void onItemClick(View v, Section quoteSection) {
+                // presenter is read only when a row is clicked, so creating it after the adapter
+                // is fine.
+                presenter.openSection(v, quoteSection);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    @Override
+    public void E0(@Nullable Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        O1(true);
+    }
+
+    @Override
+    public void H0(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.toolbar_menu_with_search_fav, menu);
+
+        MenuItem searchMenuItem = menu.findItem(R.id.action_search);
+        // The search item is shown only when the current section group enables it.
+        searchMenuItem.setVisible(AppComponents.getInstance().getNavigator().getCurrentSectionGroup(activity).isSearchSectionsEnable());
+
+         searchView = (SearchView) searchMenuItem.getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean a(String s) {
+                presenter.search(s);
+                return true;
+            }
+
+            @Override
+            public boolean b(String s) {
+                // Both callbacks run the same search, which the presenter trims. This one also
+                // drops focus from the search field.
+                searchView.clearFocus();
+                presenter.search(s);
+                return true;
+            }
+        });
+        super.H0(menu, inflater);
+    }
+
+    @Override
+    public View I0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_quotes_sections, container, false);
+        activity = (BaseActivity) D();
+        ButterKnife.bind(this, rootView);
+        I();
+        setupRecyclerView();
+        // Created after setupRecyclerView because loading may call setSections, which uses
+        // adapter.
+        presenter = new SectionsPresenter(activity, AppComponents.getInstance(), this);
+        presenter.load(false);
+
+
+        String background = AppComponents.getInstance().getImageLoader().getImageUrl(activity,
+                AppComponents.getInstance().getNavigator().getSectionsBackground(activity));
+        com.bumptech.glide.Glide.with(this)
+                .load(background)
+                .into(new ImageTarget<Drawable>() {
+                    @Override
+                    public void onReady(Drawable resource, ImageTransition<? super Drawable> glideAnimation) {
+                        // View.setBackground exists from API level 16. Below that the background
+                        // stays unchanged.
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            rootView.setBackground(resource);
+                        }
+                    }
+
+                    @Override
+                    public void onCleared(Drawable placeholder) {
+                    }
+                });
+
+        return rootView;
+    }
+
+    @Override
+    public boolean T0(MenuItem item) {
+        if (R.id.action_myfavorites == item.getItemId()) {
+            Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return super.T0(item);
+    }
+
+    @Override
+    public String getFragmentTitle() {
+        // With exactly one item in the parent group, the parent's title is shown. Otherwise the
+        // current group's title is shown.
+        if (AppComponents.getInstance().getNavigator().getParentSectionGroup(activity).getItemCount()==1) {
+            return AppComponents.getInstance().getNavigator().getParentSectionGroup(activity).getTitle();
+        } else
+            return AppComponents.getInstance().getNavigator().getCurrentSectionGroup(activity).getTitle();
+    }
+
+    @Override
+    public void setSections(List<Section> Sections) {
+        adapter.setItems(Sections);
+        // Any list, including a search result, ends the swipe-refresh spinner.
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+    }
+}

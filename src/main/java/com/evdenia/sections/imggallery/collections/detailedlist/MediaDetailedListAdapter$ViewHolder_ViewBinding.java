@@ -1,0 +1,21 @@
+package com.evdenia.sections.imggallery.collections.detailedlist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ViewUtils;
+import com.evdenia.happygurupurnima.R;
+
+/**
+ * Fills both ViewHolder fields by id. Each view is looked up as required and typed, so
+ * media_detailed_list_item must keep both ids with these view types.
+ */
+public class MediaDetailedListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public MediaDetailedListAdapter$ViewHolder_ViewBinding(MediaDetailedListAdapter.ViewHolder viewHolder, View view) {
+        viewHolder.ImageView_banner = ViewUtils.findRequiredViewAsType(view, R.id.ImageView_banner, "field 'ImageView_banner'", ImageView.class);
+        viewHolder.bannerParent = ViewUtils.findRequiredViewAsType(view, R.id.bannerParent, "field 'bannerParent'", RelativeLayout.class);
+    }
+}

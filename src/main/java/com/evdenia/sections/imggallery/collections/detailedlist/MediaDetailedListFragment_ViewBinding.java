@@ -1,0 +1,19 @@
+package com.evdenia.sections.imggallery.collections.detailedlist;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ViewUtils;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.happygurupurnima.R;
+
+public class MediaDetailedListFragment_ViewBinding implements Unbinder {
+    /**
+     * recyclerView is required as a SuperRecyclerView, so fragment_media_detailed_list must
+     * contain that id with that type.
+     */
+    public MediaDetailedListFragment_ViewBinding(MediaDetailedListFragment mediaDetailedListFragment, View view) {
+        mediaDetailedListFragment.recyclerView = ViewUtils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    }
+}

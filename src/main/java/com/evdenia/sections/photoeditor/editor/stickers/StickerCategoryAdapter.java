@@ -1,0 +1,95 @@
+package com.evdenia.sections.photoeditor.editor.stickers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.navigation.vd;
+import com.evdenia.AppComponents;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.dtos.entity.AppSticker;
+import com.evdenia.happygurupurnima.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of sticker categories. Tapping a row hands that category's file list to the listener.
+ */
+public class StickerCategoryAdapter extends RecyclerView.g<StickerCategoryAdapter.CategoryViewHolder> {
+  BaseActivity context;
+  OnStickerClickListener listener;
+  List<AppSticker> stickers=new ArrayList<>();
+
+  public StickerCategoryAdapter(BaseActivity context) {
+    this.context=context;
+  }
+
+  public void setOnStickerClickListener(OnStickerClickListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public int c() {
+    return stickers.size();
+  }
+
+  /**
+   * Null or empty input is ignored and the previous list is kept, so a reload that finds nothing
+   * never clears the grid.
+   */
+  public void setStickers(List<AppSticker> stickers) {
+    if(stickers!=null && stickers.size()>0) {
+      this.stickers = stickers;
+      h();
+    }
+  }
+
+  @Override
+  public void m(final CategoryViewHolder holder, int position) {
+    final AppSticker sticker = stickers.get(position);
+    holder.title.setText(sticker.getTitle());
+    // The icon comes from the category's own URL if it is non-blank, else from its first file.
+    // With neither, no image load starts for this row.
+    if(sticker.getUrl()!=null && sticker.getUrl().trim().length()>0){
+      com.bumptech.glide.i<?> builder = com.bumptech.glide.b.v(context).q(AppComponents.getInstance().getImageLoader().getImageUrl(context, sticker.getUrl()));
+      builder.e0(R.drawable.progress_animation).k(vd.a_4).I0(holder.icon);
+    }else if(sticker!=null && sticker.getFiles()!=null && sticker.getFiles().size()>0){
+      String file = sticker.getFiles().get(0);
+      com.bumptech.glide.i<?> builder = com.bumptech.glide.b.v(context).q(AppComponents.getInstance().getImageLoader().getImageUrl(context, file));
+      builder.e0(R.drawable.progress_animation).k(vd.a_4).I0(holder.icon);
+    }
+
+
+    holder.a_4.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        if (listener != null) {
+          // The file list is passed as stored, and may be null or empty.
+          listener.onStickerClick(holder.a_4, sticker.getFiles());
+        }
+      }
+    });
+  }
+
+  @Override
+  public CategoryViewHolder o(ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker_categories, parent, false);
+    return new CategoryViewHolder(view);
+  }
+
+  class CategoryViewHolder extends RecyclerView.d0 {
+    ImageView icon;
+    TextView title;
+
+    CategoryViewHolder(View itemView) {
+      super(itemView);
+      icon = itemView.findViewById(R.id.imgToolIcon);
+      title=itemView.findViewById(R.id.txtTool);
+    }
+  }
+}

@@ -1,0 +1,422 @@
+package com.evdenia.sections.photoeditor.photoframe;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.d;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.navigation.bi1;
+import com.google.android.navigation.hg1;
+import com.google.android.navigation.hv1;
+import com.google.android.navigation.ji1;
+import com.google.android.navigation.o21;
+import com.google.android.navigation.vd;
+import com.evdenia.AppComponents;
+import com.evdenia.base.PermissionHandler;
+import com.evdenia.happygurupurnima.R;
+import com.evdenia.sections.photoeditor.bgeraser.CutOut;
+import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
+import com.evdenia.sections.photoeditor.editor.stickers.StickerActivity;
+import com.evdenia.widget.floatingmenu.FloatingActionButton;
+
+import java.io.File;
+import java.io.IOException;
+
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.MediaFile;
+import pl.aprilapps.easyphotopicker.MediaSource;
+
+/**
+ * Screen that places an image in a frame view. The user can add cut-out layers, change the
+ * background and save. A successful save opens the result in PhotoEditorActivity.
+ */
+public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
+    private static final String TAG = PhotoFrameActivity.class.getSimpleName();
+
+    private String screenTitle;
+    private String imageUrl;
+    private String bgImageUrl;
+
+    private TzPhotoFrameView photoFrameView;
+    private LinearLayout rootLayout;
+    private bi1 imageSaver;
+
+    public PhotoFrameActivity() {
+        super();
+        new d();
+        // Default title, which onCreate replaces from the extras.
+        screenTitle = "Photo Editor";
+    }
+
+    private void initViews() {
+        photoFrameView =  findViewById(R.id.mPhotoFrameView);
+        rootLayout = findViewById(R.id.mRootView);
+        rootLayout.setBackground(hv1.b());
+        FloatingActionButton mImgCamera = findViewById(R.id.mImgCamera);
+        mImgCamera.setOnClickListener(this);
+
+        FloatingActionButton changeBgImageBtn = findViewById(R.id.changeBgImageBtn);
+        changeBgImageBtn.setOnClickListener(this);
+        // The background button is shown only when a non-blank background URL was passed in.
+        int visibility = (bgImageUrl != null && bgImageUrl.trim().length() > 0) ? View.VISIBLE : View.GONE;
+        changeBgImageBtn.setVisibility(visibility);
+
+        FloatingActionButton mImgSave = findViewById(R.id.mImgSave);
+        mImgSave.setOnClickListener(this);
+
+        FloatingActionButton mImgClose = findViewById(R.id.mImgClose);
+        mImgClose.setOnClickListener(this);
+
+        FloatingActionButton mImgRemoveLayers = findViewById(R.id.mImgRemoveLayers);
+        mImgRemoveLayers.setOnClickListener(this);
+
+    }
+
+    @SuppressLint("MissingPermission")
+    private void saveImage() throws IOException {
+        boolean isGranted = false;
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            isGranted = true;
+        } else {
+            // Request code that tags this permission request.
+            int MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE = 102;
+            m(MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE, "Please provide permission to download Media.", new PermissionHandler.PermissionCallback() {
+                @Override
+                public void onPermissionResult(boolean success, int requestCode) {
+                    if (success) {
+                        try {
+                            saveImage();
+                        } catch (IOException exc) {
+                        }
+                    } else {
+                        Toast.makeText(PhotoFrameActivity.this, "Please provide permission for Image 'Write to storage'", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        }
+
+        // Only the already-granted path continues to the actual save.
+        if (!isGranted) {
+            return;
+        }
+
+
+        // Both save callbacks call r() first, pairing with the t call here.
+        t(16, "Saving Photo Frame, Please wait...");
+        final File imageFile = AppComponents.getInstance().getImageLoader().e(AppComponents.getInstance().getImageLoader().t(this), this);
+        // Without a target file nothing is saved; only a log entry is written.
+        if (imageFile == null) {
+            AppComponents.getInstance().getLogger().b(TAG, "createEmptyImageFile::null");
+            return;
+        }
+
+        ji1.b builder = new ji1.b();
+        builder.f(true);
+        builder.g(true);
+        ji1 saveOptions = builder.e();
+        imageSaver.B(imageFile.getAbsolutePath(), saveOptions, new bi1.h() {
+            @Override
+            public void a(String imagePath) {
+                PhotoFrameActivity.this.r();
+                // On success this screen finishes and the editor opens on the saved path under
+                // BUNDLE_KEY_URL. A null path is only logged, and the screen stays.
+                if (imagePath != null) {
+                    AppComponents.getInstance().getImageLoader().D(PhotoFrameActivity.this, imageFile);
+
+                    Intent intent = new Intent(PhotoFrameActivity.this, PhotoEditorActivity.class);
+                    intent.putExtra("BUNDLE_KEY_URL", imagePath);
+                    PhotoFrameActivity.this.finish();
+                    PhotoFrameActivity.this.startActivity(intent);
+                    AppComponents.getInstance().getAdManager().k(PhotoFrameActivity.this, null);
+                } else {
+                    AppComponents.getInstance().getLogger().b(TAG, "Saved imagePath::null");
+                }
+            }
+
+            @Override
+            public void c(Exception exception) {
+                PhotoFrameActivity.this.r();
+                PhotoFrameActivity.this.u(16, "Failed to save Image");
+            }
+        });
+    }
+
+    /**
+     * Shown when Save is pressed with no overlay. Camera passes 1 to y, and Gallery, added only
+     * when h.canDeviceHandleGallery() is true, passes 2.
+     */
+    private void showImageSourceDialog() {
+        AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+        dlgAlert.g(getString(R.string.msg_missing_overlay_error));
+        dlgAlert.k("Camera", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                y(1, screenTitle);
+            }
+        });
+
+        if (h.canDeviceHandleGallery()) {
+            dlgAlert.h("Gallery", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    y(2, screenTitle);
+                }
+            });
+        }
+
+        dlgAlert.i("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+
+        final AlertDialog dialog = dlgAlert.a();
+        dialog.show();
+    }
+
+    /**
+     * Save runs saveImage and Cancel keeps the screen. Discard finishes without saving.
+     */
+    private void showExitDialog() {
+        AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
+        dlgAlert.g(getString(R.string.msg_save_image));
+        dlgAlert.k("Save", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                try {
+                    saveImage();
+                } catch (IOException exc) {
+                }
+            }
+        });
+
+        dlgAlert.h("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+
+        dlgAlert.i("Discard", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                AppComponents.getInstance().getAdManager().k(PhotoFrameActivity.this, null);
+                finish();
+            }
+        });
+
+        final AlertDialog dialog = dlgAlert.a();
+        dialog.show();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        // Runs after super.attachBaseContext, so the base context is already attached.
+        o21.g(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Results other than RESULT_OK are ignored entirely, including picker cancellations.
+        if (resultCode == RESULT_OK) {
+            // 57 is the background picked in StickerActivity and must match the code passed to
+            // startActivityForResult in onClick.
+            if (requestCode == 57) {
+                String stickerUrl = intent.getStringExtra("BUNDLE_KEY_URL");
+                if (stickerUrl != null && stickerUrl.trim().length() > 0
+                        && photoFrameView.getDraggableImageView() != null) {
+                    String overlayUrl = AppComponents.getInstance().getImageLoader().p(this, stickerUrl);
+                    // Loads into the draggable view, replacing the image Glide loaded there
+                    // before.
+                    RequestBuilder<Drawable> stickerImage = Glide.with(this).load(overlayUrl).g();
+                    stickerImage.e0(R.drawable.progress_animation)
+                            .k(vd.a_4)
+                            .into(photoFrameView.getDraggableImageView());
+                } else {
+                    AppComponents.getInstance().getLogger().b(TAG, "stickerUrl or getDraggableImageView() is null");
+                }
+            } else {
+                // 368 is the CutOut result. It is handled here and then also passed to the picker
+                // handler below.
+                if (requestCode == 368) {
+                    try {
+                        Uri imgUri = CutOut.getUri(intent);
+                        if (imgUri != null) {
+                            // Any failure while reading the bitmap is caught and logged, and no
+                            // layer is added.
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imgUri);
+                            if (bitmap != null) {
+                                photoFrameView.addImageLayer(x(bitmap));
+                            } else {
+                                AppComponents.getInstance().getLogger().b(TAG, "CutOut Image bitmap is null");
+                            }
+                        } else {
+                            AppComponents.getInstance().getLogger().b(TAG, "CutOut Image Uri is null");
+                        }
+                    } catch (Exception e) {
+                        AppComponents.getInstance().getLogger().c(TAG, "CutOutActivity onResultActivity error", e);
+                    }
+                }
+
+                h.handleActivityResult(requestCode, resultCode, intent, this, new DefaultCallback() {
+                    @Override
+                    public void onCanceled(MediaSource source) {
+                        // Cancelling the picker closes the whole screen with RESULT_CANCELED.
+                        setResult(RESULT_CANCELED);
+                        finish();
+                    }
+
+                    @Override
+                    public void onImagePickerError(Throwable error, MediaSource source) {
+                        AppComponents.getInstance().getLogger().b(TAG, "Image Picker Error:" + error.getMessage());
+                        PhotoFrameActivity.this.u(16, "Image Picker Error: " + error.getMessage());
+                    }
+
+                    @Override
+                    public void onMediaFilesPicked(MediaFile[] imageFiles, MediaSource source) {
+                        if (imageFiles != null && imageFiles.length > 0) {
+                            // Only the first picked file is used. It goes to CutOut, whose result
+                            // is read in the 368 branch above.
+                            final Uri imgUri = Uri.fromFile(imageFiles[0].getFile());
+                            CutOut.ActivityBuilder activityBuilder = CutOut.builder();
+                            activityBuilder.source(imgUri);
+                            activityBuilder.start(PhotoFrameActivity.this);
+                        } else {
+                            AppComponents.getInstance().getLogger().b(TAG, "easyImage->handleActivityResult->onMediaFilesPicked->imageFiles  is null");
+                        }
+                    }
+                });
+            }
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With overlays present, back asks to save or discard. Otherwise the default back runs,
+        // unless the activity is already finishing or destroyed.
+        if (photoFrameView.getImageOverlayCount() > 0) {
+            showExitDialog();
+        } else if (!isDestroyed() && !isFinishing()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppComponents.getInstance().getImageLoader().f(view, 5);
+        switch (view.getId()) {
+            case R.id.changeBgImageBtn:
+                Intent intent = new Intent(this, StickerActivity.class);
+                intent.putExtra("TYPE", "PF_BACKGROUND");
+                intent.putExtra("SCREEN_TITLE", "Select Backgrounds");
+                // Must match the 57 handled in onActivityResult.
+                startActivityForResult(intent, 57);
+                break;
+            case R.id.mImgCamera:
+                super.y(0, screenTitle);
+                break;
+            case R.id.mImgRemoveLayers:
+                photoFrameView.removeLayers();
+                break;
+            case R.id.mImgClose:
+                onBackPressed();
+                break;
+            case R.id.mImgSave:
+                try {
+                    // Save with no overlays asks for an image source instead of saving.
+                    if (photoFrameView.getImageOverlayCount() > 0) {
+                        saveImage();
+                    } else {
+                        showImageSourceDialog();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponents.getInstance().getNavigator().v(this);
+        setContentView(R.layout.activity_photoframe);
+        Bundle extras = getIntent().getExtras();
+        imageUrl = extras.getString("BUNDLE_KEY_URL");
+        bgImageUrl = extras.getString("BUNDLE_KEY_BG_URL");
+        // A missing title extra sets screenTitle to null, replacing the "Photo Editor" default.
+        screenTitle = extras.getString("BUNDLE_KEY_SCREEN_TITLE");
+        // Must run after bgImageUrl is read, because it decides the background button's visibility
+        // from it. It must also run before imageSaver is built, which needs photoFrameView.
+        initViews();
+
+        imageSaver = new bi1.g(this, photoFrameView)
+                .i();
+
+        // The same image goes into both the frame source and the draggable view.
+        if (imageUrl != null && imageUrl.length() > 0) {
+            if (photoFrameView.getSource() != null) {
+                Glide.with(this).load(imageUrl)
+                        .k(vd.a_4)
+                        .into(photoFrameView.getSource());
+            } else {
+                AppComponents.getInstance().getLogger().b(TAG, "tzPhotoFrameView.getSource() is null");
+            }
+
+            if (photoFrameView.getDraggableImageView() != null) {
+                Glide.with(this).load(imageUrl)
+                        .e0(R.drawable.progress_animation)
+                        .k(vd.a_4)
+                        .into(photoFrameView.getDraggableImageView());
+            } else {
+                AppComponents.getInstance().getLogger().b(TAG, "tzPhotoFrameView.getDraggableImageView() is null");
+            }
+        }
+
+        // A background URL loads into the same draggable view, replacing the imageUrl load started
+        // above.
+        if (bgImageUrl != null && bgImageUrl.trim().length() > 0
+                && photoFrameView.getDraggableImageView() != null) {
+            RequestBuilder<Drawable> photoFrameBg = Glide.with(this).load(bgImageUrl).g();
+            photoFrameBg.e0(R.drawable.progress_animation)
+                    .k(vd.a_4)
+                    .into(photoFrameView.getDraggableImageView());
+        } else {
+            AppComponents.getInstance().getLogger().b(TAG, "photoFrameBgWeburl or tzPhotoFrameView.getDraggableImageView() is null");
+        }
+
+        s();
+    }
+
+    @Override
+    public int p() {
+        return R.id.LinearLayout_adViewContainer;
+    }
+
+    @Override
+    public String q() {
+        return screenTitle;
+    }
+}

@@ -1,0 +1,20 @@
+package com.evdenia.sections.quotes.details;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ib;
+import com.evdenia.happygurupurnima.R;
+
+public class QuotesDetailFragment_ViewBinding implements Unbinder {
+  public QuotesDetailFragment_ViewBinding(QuotesDetailFragment target, View source) {
+    // Fills the fragment's @BindView fields by view id. Renaming a field or an id must be mirrored
+    // here.
+    target.TextView_quote = ib.c(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.swipeContainer = ib.c(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
+  }
+}

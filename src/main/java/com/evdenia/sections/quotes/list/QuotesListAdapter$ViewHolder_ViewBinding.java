@@ -1,0 +1,26 @@
+package com.evdenia.sections.quotes.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ib;
+import com.evdenia.happygurupurnima.R;
+
+public class QuotesListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Each ViewHolder field is looked up by the id of the same name. Every one of these ids must
+   * exist in quotes_list_item, which createItemViewHolder inflates.
+   */
+  public QuotesListAdapter$ViewHolder_ViewBinding(QuotesListAdapter.ViewHolder target,
+      View source) {
+    target.TextView_quote = ib.c(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.TextView_by = ib.c(source, R.id.TextView_by, "field 'TextView_by'", TextView.class);
+    target.shareBtn = ib.c(source, R.id.shareBtn, "field 'shareBtn'", ImageView.class);
+    target.copyBtn = ib.c(source, R.id.copyBtn, "field 'copyBtn'", ImageView.class);
+    target.addFavBtn = ib.c(source, R.id.addFavBtn, "field 'addFavBtn'", ImageView.class);
+    target.shareAsImageBtn = ib.c(source, R.id.shareAsImageBtn, "field 'shareAsImageBtn'", ImageView.class);
+  }
+}

@@ -1,0 +1,212 @@
+package com.evdenia.sections.staticdata.list;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.navigation.ik;
+import com.google.android.navigation.lh1;
+import com.google.android.navigation.qk;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.AppComponents;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseFragment;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.dtos.entity.StaticData;
+import com.evdenia.dtos.models.StatDataListResponse;
+import com.evdenia.happygurupurnima.R;
+
+/**
+ * Lists one section's favourite items from local data. Unlike StaticDataListFragment there is no
+ * paging, search runs on every keystroke, and details open with isFav true.
+ */
+public class FavStaticDataListFragment extends BaseFragment implements StaticDataListView {
+    String query = "";
+    SearchView searchView;
+    Section section = null;
+    BaseActivity activity;
+    private StaticDataListPresenter presenter = null;
+    private StaticDataListAdapter adapter = null;
+    @BindView(R.id.RecyclerView_quotes)
+    SuperRecyclerView recyclerView;
+
+    public FavStaticDataListFragment() {
+        this.getClass().getSimpleName();
+    }
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new FavStaticDataListFragment();
+        fragment.M1(bundle);
+        return fragment;
+    }
+
+    /**
+     * Must run after recyclerView is bound and activity and presenter are set, because the click
+     * listener and the first load use all three.
+     */
+    private void setUpList() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // The adapter starts with a null list, which counts as 0 items until something is added or
+        // cleared.
+        adapter = new StaticDataListAdapter(activity, null);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, StaticData item) {
+                AppComponents.getInstance().getImageLoader().animateClick(view, 5);
+                presenter.openDetails(item,true);
+            }
+        });
+        // On first setup the count is 0, so the whole section is loaded with an empty query.
+        if (adapter.c() == 0) {
+            query = "";
+            loadData(query, adapter.c());
+        }
+    }
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        O1(true);
+    }
+
+    @Override
+    public void H0(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.optionmenu_quotes_list_fragment, menu);
+        MenuItem menuItem = menu.findItem(R.id.action_search);
+        menuItem.setVisible(true);
+        searchView = (SearchView) menuItem.getActionView();
+        searchView.setIconifiedByDefault(true);
+        // Closing search clears the rows and reloads the full section. Returning false keeps
+        // SearchView's own close behaviour.
+        searchView.setOnCloseListener(new SearchView.k() {
+            @Override
+            public boolean a() {
+                query = "";
+                adapter.clear();
+                loadData(query, adapter.c());
+                return false;
+            }
+        });
+        // Both text changes and submits re-run the local search, so the list follows each
+        // keystroke.
+        searchView.setOnQueryTextListener(new SearchView.l() {
+            @Override
+            public boolean a(String query) {
+                FavStaticDataListFragment.this.query = query;
+                // Clearing first makes adapter.c() return 0. showList only appends, so without
+                // this a new result would be added after the old rows.
+                adapter.clear();
+                loadData(query, adapter.c());
+                return true;
+            }
+
+            @Override
+            public boolean b(String query) {
+                searchView.clearFocus();
+                FavStaticDataListFragment.this.query = query;
+                adapter.clear();
+                loadData(query, adapter.c());
+                return true;
+            }
+        });
+        super.H0(menu, inflater);
+    }
+
+    @Override
+    public View I0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        final View view = layoutInflater.inflate(R.layout.fragment_quotes_list, viewGroup, false);
+        // Whatever D() returns must be a BaseActivity, or this cast throws.
+        this.activity = (BaseActivity) D();
+        ButterKnife.b(this, view);
+        // The section stored under "BUNDLE_KEY_SELECTED_ITEM" drives every load and the title.
+        // Both fail if it is absent.
+        section = I().getParcelable("BUNDLE_KEY_SELECTED_ITEM");
+        presenter = new StaticDataListPresenter(this.activity, this);
+        // setUpList needs the presenter already created, since it may start the first load.
+        setUpList();
+        String imageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getFavListBackground(activity));
+
+        com.bumptech.glide.b.u(this)
+                .q(imageUrl)
+                .F0(new ik<Drawable>() {
+                    @Override
+                    public void b(@NonNull Drawable resource, @Nullable qk<? super Drawable> transition) {
+                        // View.setBackground exists only from API 16. On older devices the
+                        // background stays as inflated.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            view.setBackground(resource);
+                        }
+                    }
+
+                    @Override
+                    public void k(@Nullable Drawable placeholder) {
+                    }
+                });
+        return view;
+    }
+
+    @Override
+    public boolean T0(MenuItem item) {
+        final int id = item.getItemId();
+        if (R.id.action_myfavorites == id) {
+            Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return super.T0(item);
+    }
+
+    @Override
+    public String getFragmentTitle() {
+        return "Favourites " + section.getTitle();
+    }
+
+    /**
+     * Items are only ever appended. Callers clear the adapter before a fresh query. A null or
+     * empty response adds nothing but still stops the spinner.
+     */
+    @Override
+    public void showList(StatDataListResponse statDataListResponse) {
+        if (statDataListResponse != null) {
+            statDataListResponse.getPageCount();
+            if (statDataListResponse.getItems() != null && statDataListResponse.getItems().size() > 0) {
+                adapter.addItems(statDataListResponse.getItems());
+                adapter.h();
+            }
+        }
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+    }
+
+    public void loadData(String query, int offset) {
+        // The whole matching set arrives in one showList call. The callback turns the refresh
+        // spinner on in f and off in a.
+        presenter.loadLocalData(section, query, new lh1() {
+            @Override
+            public void a(boolean status, String... params) {
+                recyclerView.getSwipeToRefresh().setRefreshing(false);
+            }
+
+            @Override
+            public void f() {
+                recyclerView.getSwipeToRefresh().setRefreshing(true);
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package com.evdenia.sections.staticdata.list;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ib;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.happygurupurnima.R;
+
+public class StaticDataListFragment_ViewBinding implements Unbinder {
+  public StaticDataListFragment_ViewBinding(StaticDataListFragment target, View source) {
+    target.recyclerView = ib.c(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+}

@@ -1,0 +1,15 @@
+package com.evdenia.sections.stories.details;
+
+import com.google.android.navigation.tg1;
+import com.evdenia.dtos.entity.Story;
+
+/**
+ * View that shows the details of a story.
+ */
+public interface StoriesDetailView extends tg1 {
+
+    /**
+     * Takes a loaded story. StoriesDetailFragment keeps it and renders its content.
+     */
+    void showStory(Story story);
+}

@@ -1,0 +1,224 @@
+package com.evdenia.sections.stories.list;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.google.android.navigation.ik;
+import com.google.android.navigation.lh1;
+import com.google.android.navigation.qk;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.AppComponents;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseFragment;
+import com.evdenia.dtos.entity.Story;
+import com.evdenia.happygurupurnima.R;
+
+import java.util.List;
+
+/**
+ * show list of Stories.
+ */
+public class StoriesListFragment extends BaseFragment implements StoriesListView {
+    StoriesListCursorAdapter adapter;
+    SearchView searchView;
+    BaseActivity activity;
+    private StoriesListPresenter presenter;
+
+    @BindView(R.id.RecyclerView_quotes)
+    SuperRecyclerView recyclerView;
+
+    public StoriesListFragment() {
+        this.getClass().getSimpleName();
+    }
+
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new StoriesListFragment();
+        fragment.M1(bundle);
+        return fragment;
+    }
+
+
+    /*
+     * Method is called to get the contents of layout file, attache it to the parent container and return view.
+     * @param inflater : The inflater object used to fetch the contents of layout file.
+     * @param container : The ViewGroup object on which layout is attached.
+     * @param savedInstanceState : If the fragment is being re-created from a previous saved state, this is the state.
+     * */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_stories_list, container, false);
+        activity = (BaseActivity) D();
+        // Initialize views
+        ButterKnife.bind(this, rootView);
+
+        I();
+
+        // false makes the presenter show the current section's stories rather than favourites.
+        presenter = new StoriesListPresenter(activity, this, false);
+        // The adapter must exist before loadStories, since showStories writes into it.
+        setupRecyclerView();
+        loadStories(false);
+
+
+        String bgName = AppComponents.getInstance().getNavigator().getStoriesBackground(activity);
+        String bgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, bgName);
+        Glide.v(activity).q(bgUrl).F0(new ik<Drawable>() {
+            @Override
+            public void b(Drawable resource, qk<? super Drawable> transition) {
+                // View.setBackground exists only from API 16 (JELLY_BEAN), so older devices keep
+                // the layout's background.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    rootView.setBackground(resource);
+                }
+
+            }
+
+            @Override
+            public void k(Drawable placeholder) {
+
+            }
+        });
+        return rootView;
+    }
+
+
+    private void setupRecyclerView() {
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        adapter = new StoriesListCursorAdapter(activity, AppComponents.getInstance());
+        adapter.setOnStoryClickListener(new StoriesListCursorAdapter.OnStoryClickListener() {
+            @Override
+            public void onStoryClick(View view, Story story) {
+                // animateView runs on the tapped row before the details screen is opened.
+                AppComponents.getInstance().getImageLoader().animateView(view, 5);
+                presenter.openStoryDetails(story);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        O1(true);
+    }
+
+
+    /*
+     * Method is called to add menu options.
+     * @param menu : The menu instance object
+     * @param inflater : The inflater object
+     * */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.optionmenu_story_list_fragment, menu);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        // Search is offered only when the current section enables it. Otherwise the item is hidden
+        // and searchView stays null.
+        if(AppComponents.getInstance().getNavigator().getCurrentSection(activity).isSearchContentsEnable()) {
+            searchItem.setVisible(true);
+            searchView = (SearchView) searchItem.getActionView();
+            // Configure the search info and add any event listeners
+            searchView.setIconifiedByDefault(true);
+            // Closing search reloads the section list. Returning false keeps SearchView's own
+            // close handling.
+            searchView.setOnCloseListener(new SearchView.OnCloseListener() {
+                @Override
+                public boolean onClose() {
+                    loadStories(false);
+                    return false;
+                }
+            });
+            // Every query goes to presenter.searchStories, and b also clears focus first.
+            // Returning true marks the query handled.
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean a(String queryText) {
+                    presenter.searchStories(queryText);
+                    return true;
+                }
+
+                @Override
+                public boolean b(final String queryText) {
+                    searchView.clearFocus();
+                    presenter.searchStories(queryText);
+                    return true;
+                }
+            });
+        }else{
+            searchItem.setVisible(false);
+        }
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /*
+    * Method is called when an item in the menu is selected.
+    * @param menuItem : The selected menu item
+    * @return boolean : Return false to allow normal menu processing to proceed, true to consume it here.
+    * */
+    @Override
+    public boolean T0(MenuItem menuItem) {
+
+        // The favourites item only shows a toast and is consumed here, so super.T0 never sees it.
+        if (R.id.action_myfavorites == menuItem.getItemId()) {
+            Toast.makeText(activity, "show my favourites page",
+                    Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return super.T0(menuItem);
+    }
+
+
+    /* Method returns the title of the fragment */
+    @Override
+    public String getFragmentTitle() {
+        // Read from the current section on every call.
+        return AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+    }
+
+    /**
+     * f() shows the swipe spinner. a() hides it and then asks the presenter to show the cached
+     * section stories, whatever loadCompleted is.
+     */
+    public void loadStories(boolean refresh) {
+        presenter.a(refresh, new lh1() {
+            @Override
+            public void a(boolean loadCompleted, String... errorParams) {
+                recyclerView.getSwipeToRefresh().setRefreshing(false);
+                presenter.b();
+            }
+
+            @Override
+            public void f() {
+                recyclerView.getSwipeToRefresh().setRefreshing(true);
+            }
+        });
+    }
+
+    @Override
+    public void showStories(List<Story> stories) {
+        // A null list leaves the adapter unchanged. The spinner is stopped either way.
+        if (stories != null)
+            adapter.setItems(stories);
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+    }
+
+}

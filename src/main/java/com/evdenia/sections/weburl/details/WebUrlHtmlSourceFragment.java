@@ -1,0 +1,202 @@
+package com.evdenia.sections.weburl.details;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.navigation.lh1;
+import com.evdenia.AppComponents;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.base.BaseFragment;
+import com.evdenia.dtos.entity.WebUrl;
+import com.evdenia.happygurupurnima.R;
+
+/**
+ * Shows a WebUrl's stored HTML detail text in a WebView, with share, like and refresh menu
+ * actions.
+ */
+public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDetailView {
+    @BindView(R.id.webview)
+    WebView webview;
+
+    private final String logTag = getClass().getSimpleName();
+    private WebUrlDetailPresenter presenter;
+    BaseActivity activity;
+
+    MenuItem likeItem;
+    WebUrl webUrl = null;
+    ProgressDialog progressDialog = null;
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new WebUrlHtmlSourceFragment();
+        fragment.M1(bundle);
+        return fragment;
+    }
+
+    private void setupWebView() {
+        webview.getSettings().setJavaScriptEnabled(true);
+
+        webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        // The dialog is shown before any load starts. It is dismissed when a page finishes or an
+        // error arrives.
+        progressDialog = ProgressDialog.show(activity, "", "Loading...");
+
+        webview.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (null != progressDialog && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description,
+                                        String failingUrl) {
+                Toast.makeText(activity, "Something went wrong, Please refresh!", Toast.LENGTH_SHORT).show();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
+                // Links open inside this WebView instead of leaving the app, and the dialog
+                // returns for the new page.
+                if (null != progressDialog && !progressDialog.isShowing()) {
+                    progressDialog.show();
+                }
+                view.loadUrl(urlNewString);
+                return true;
+            }
+        });
+        loadHtml();
+    }
+
+    private void loadHtml() {
+        // Only a non-null WebUrl with non-empty detail text is rendered. Otherwise the failure is
+        // logged and the WebView keeps what it had.
+        if (null != webUrl && null != webUrl.getDetail() && webUrl.getDetail().length() > 0) {
+            // The item's own title is used first, and the current section title is the fallback.
+            if (null != webUrl.getTitle())
+                activity.getSupportActionBar().v(webUrl.getTitle());
+            else
+                activity.getSupportActionBar().v(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
+
+            // The HTML is passed as a string, with its charset declared in the MIME type.
+            webview.loadData(webUrl.getDetail(), "text/html; charset=UTF-8", null);
+        } else {
+            AppComponents.getInstance().getLogger().error(logTag, "Html Source Loading Failed.");
+        }
+    }
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        O1(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.optionmenu_weburl_detail_fragment, menu);
+        likeItem = menu.findItem(R.id.menu_item_like);
+
+        boolean likeMenuFlag = AppComponents.getInstance().getNavigator().isLikeEnabled(activity);
+        // Visibility changes only when liking is disabled. Otherwise the menu resource decides.
+        if (!likeMenuFlag) {
+            likeItem.setVisible(likeMenuFlag);
+        }
+
+        // A missing WebUrl shows the not-liked icon.
+        setFavorite(webUrl != null && webUrl.isLiked());
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_htmlpage_detail, container, false);
+        activity = (BaseActivity) D();
+        // Binding must happen before setupWebView, which uses the bound webview.
+        ButterKnife.bind(this, rootView);
+
+        // The argument is stored in the field and handed to the presenter before the WebView loads
+        // it.
+        WebUrl webUrl1 = this.webUrl = I().getParcelable("BUNDLE_KEY_WEBURL");
+        presenter = new WebUrlDetailPresenter(activity, this, webUrl1);
+        setupWebView();
+
+        // With no WebUrl in the arguments, the presenter is asked for one. Any page found can
+        // arrive through setWebUrl.
+        if (null != webUrl1) {
+            loadHtml();
+        } else {
+            reload(false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void N0() {
+        AppComponents.getInstance().getAdManager().releaseAds(activity, null);
+        super.N0();
+    }
+
+    @Override
+    public boolean T0(MenuItem item) {
+        if (R.id.menu_item_share == item.getItemId()) {
+            presenter.share(webUrl);
+        } else if (R.id.menu_item_like == item.getItemId()) {
+            presenter.toggleLike(webUrl);
+        } else if (R.id.menu_item_refresh == item.getItemId()) {
+            // Refresh goes back through the presenter rather than reloading the WebView directly.
+            reload(false);
+        }
+        return super.T0(item);
+    }
+
+    @Override
+    public void setFavorite(boolean flag) {
+        if (flag) {
+            likeItem.setIcon(R.drawable.ic_action_favorite_liked);
+        } else {
+            likeItem.setIcon(R.drawable.ic_action_favorite);
+        }
+    }
+
+    @Override
+    public String getFragmentTitle() {
+        return AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+    }
+
+    public void reload(boolean reloadFlag) {
+        presenter.a(reloadFlag, new lh1() {
+            @Override
+            public void a(boolean reloadFlag, String... args) {
+            }
+
+            @Override
+            public void f() {
+            }
+        });
+    }
+
+    @Override
+    public void setWebUrl(WebUrl webUrl) {
+        // Each WebUrl delivered here replaces the current one and is rendered at once.
+        this.webUrl = webUrl;
+        loadHtml();
+    }
+}

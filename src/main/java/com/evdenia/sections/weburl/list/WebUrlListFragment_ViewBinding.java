@@ -1,0 +1,18 @@
+package com.evdenia.sections.weburl.list;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.navigation.ib;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.happygurupurnima.R;
+
+public class WebUrlListFragment_ViewBinding implements Unbinder {
+	/**
+	 * Only recyclerView is bound here, because this fragment has no empty-message field.
+	 */
+	public WebUrlListFragment_ViewBinding(WebUrlListFragment target, View view) {
+		target.recyclerView = ib.c(view, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+	}
+}

@@ -1,0 +1,13 @@
+package com.evdenia.sections.weburl.list;
+
+import com.google.android.navigation.vg1;
+import com.evdenia.dtos.entity.WebUrl;
+
+import java.util.List;
+
+public interface WebUrlListView extends vg1 {
+	/**
+	 * Gets the list to show, which may be null, so implementations must accept null.
+	 */
+	void showWebUrls(List<WebUrl> quotes);
+}
