@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.navigation.o21;
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.evdenia.AppComponents;
 import com.evdenia.happygurupurnima.R;
 import com.evdenia.sections.marketing.menu.AppPromotionType;
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends PermissionHelper {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        o21.g(this);
+        SplitCompat.installActivity(this);
     }
 
     public void logScreenView() {
@@ -62,8 +62,8 @@ public abstract class BaseActivity extends PermissionHelper {
      */
     public void dismissSnackbar() {
         if (snackbar != null) {
-            if (snackbar.F()) {
-                snackbar.s();
+            if (snackbar.isShown()) {
+                snackbar.dismiss();
             }
 
         }
@@ -116,19 +116,19 @@ public abstract class BaseActivity extends PermissionHelper {
         // only. Later calls just show it again.
         if (snackbar == null) {
             // Indefinite length, so it stays until dismissSnackbar is called.
-            snackbar = Snackbar.Y(snackbarView, msg, Snackbar.LENGTH_INDEFINITE);
-            View snackbarViewRoot = snackbar.B();
+            snackbar = Snackbar.make(snackbarView, msg, Snackbar.LENGTH_INDEFINITE);
+            View snackbarViewRoot = snackbar.getView();
             FrameLayout.LayoutParams params =
                     (FrameLayout.LayoutParams) snackbarViewRoot.getLayoutParams();
             params.gravity = gravity;
             snackbarViewRoot.setLayoutParams(params);
 
-            ViewGroup contentLay = (ViewGroup) snackbar.B().findViewById(R.id.snackbar_text).getParent();
+            ViewGroup contentLay = (ViewGroup) snackbar.getView().findViewById(R.id.snackbar_text).getParent();
             ProgressBar item = new ProgressBar(BaseActivity.this);
             contentLay.addView(item);
         }
 
-        snackbar.O();
+        snackbar.show();
     }
 
 

@@ -22,21 +22,21 @@ public abstract class BaseFragment extends Fragment {
     public abstract String getFragmentTitle();
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Relies on E0 having set activity first. Otherwise this throws NullPointerException.
-        activity.getSupportActionBar().v(getFragmentTitle());
+        activity.getSupportActionBar().setTitle(getFragmentTitle());
 
         logScreenView();
 
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must be a BaseActivity, or this cast fails.
-        activity = ((BaseActivity) D());
+        activity = ((BaseActivity) getActivity());
     }
 
 
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public boolean T0(MenuItem menuItem) {
-        return super.T0(menuItem);
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        return super.onOptionsItemSelected(menuItem);
     }
 
     private void logScreenView() {

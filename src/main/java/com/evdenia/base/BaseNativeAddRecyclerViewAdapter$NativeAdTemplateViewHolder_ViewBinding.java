@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 public class BaseNativeAddRecyclerViewAdapter$NativeAdTemplateViewHolder_ViewBinding implements Unbinder {
@@ -13,6 +13,10 @@ public class BaseNativeAddRecyclerViewAdapter$NativeAdTemplateViewHolder_ViewBin
       View source) {
     // Both ad layouts are bound through this holder, so each needs a TemplateView with id
     // my_template.
-    target.template = ib.c(source, R.id.my_template, "field 'template'", TemplateView.class);
+    target.template = Utils.findRequiredViewAsType(source, R.id.my_template, "field 'template'", TemplateView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

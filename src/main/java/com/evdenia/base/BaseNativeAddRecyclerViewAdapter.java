@@ -59,7 +59,7 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
         if (adPositions.size() == 1) {
             int index = items.size();
             items.add(items.size(), adPositions.get(0));
-            j(index);
+            notifyItemInserted(index);
         } else {
             for (Integer request : adPositions) {
                 // Placeholder r goes after (r+1)*adInterval data items, plus r for the
@@ -72,7 +72,7 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
                     items.add(items.size(), request);
                 }
 
-                j(index);
+                notifyItemInserted(index);
             }
         }
     }
@@ -156,7 +156,7 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
                 }
             }
 
-            h();
+            notifyDataSetChanged();
         }
 
     }
@@ -175,13 +175,13 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
 
     public static class NativeAdTemplateViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.my_template)
         TemplateView template;
 
         public NativeAdTemplateViewHolder(View itemView) {
             super(itemView);
             // Binding must run first because it assigns template, which is used next.
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
             template.setStyles(styles);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.o21;
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.evdenia.AppComponents;
 import com.evdenia.happygurupurnima.R;
 
@@ -18,13 +18,13 @@ public class ChildActivity extends BaseActivity2 {
 
     private final String logTag = getClass().getSimpleName();
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        o21.g(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ChildActivity extends BaseActivity2 {
         // The layout is set before binding so the toolbar view exists when it is looked up.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
         setSupportActionBar(toolbar);
 

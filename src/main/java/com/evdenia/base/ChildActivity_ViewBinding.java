@@ -6,12 +6,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 public class ChildActivity_ViewBinding implements Unbinder {
   public ChildActivity_ViewBinding(ChildActivity target, View source) {
     // Needs a Toolbar with id toolbar in the layout that ChildActivity sets.
-    target.toolbar = ib.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

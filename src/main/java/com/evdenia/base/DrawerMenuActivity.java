@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.navigation.bh1;
 import com.google.android.navigation.hh1;
-import com.google.android.navigation.o21;
-import com.google.android.navigation.vd;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happygurupurnima.R;
@@ -39,18 +39,18 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
 
     private final String logTag = getClass().getSimpleName();
 
-    @BindView
+    @BindView(R.id.navigationView)
     NavigationView navigationView;
-    @BindView
+    @BindView(R.id.drawer)
     DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        o21.g(this);
+        SplitCompat.installActivity(this);
     }
 
 
@@ -58,7 +58,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drawer_menu);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         setupActionBar();
         bh1.g.h(this);
@@ -85,7 +85,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
         if (headers > 0) {
             // Only the last header view is filled. With no header, this block and the logo load
             // are skipped.
-            View headerView = navigationView.f(headers - 1);
+            View headerView = navigationView.getHeaderView(headers - 1);
             TextView textViewAppName = (TextView) headerView.findViewById(R.id.TextView_appName);
             TextView textViewPunchLine = (TextView) headerView.findViewById(R.id.TextView_punchLine);
             textViewAppName.setText("Happy Guru Purnima: greetings,quotes,marathi quote");
@@ -93,18 +93,18 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
             textViewPunchLine.setText("Happy Guru Purnima Greetings, Quotes and wishes");
             textViewPunchLine.setTypeface(AppComponents.getInstance().getNavigator().d(this));
             ImageView imageViewLogo = (ImageView) headerView.findViewById(R.id.imageView);
-            com.bumptech.glide.b.v(this)
-                    .q(AppComponents.getInstance().getImageLoader().p(this, AppComponents.getInstance().getNavigator().g(this).getLogo()))
-                    .e0(R.mipmap.launcher)
-                    .k(vd.a_4)
-                    .I0(imageViewLogo);
+            com.bumptech.glide.Glide.with(this)
+                    .load(AppComponents.getInstance().getImageLoader().p(this, AppComponents.getInstance().getNavigator().g(this).getLogo()))
+                    .placeholder(R.mipmap.launcher)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageViewLogo);
         }
         navigationView.setNavigationItemSelectedListener(this);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         //init fragment manager and load initial fragment
         AppComponents.getInstance().getNavigator().s(getSupportFragmentManager(), R.id.fragment_container);
@@ -162,15 +162,15 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
         }
 
         //close drawer
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
 
     @Override
     public void onBackPressed() {
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
 
             AppComponents.getInstance().getNavigator().c(this);

@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.o21;
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.evdenia.AppComponents;
 import com.evdenia.happygurupurnima.R;
 
 public class TransparentToolbarChildActivity extends BaseActivity2 {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private final String logTag = getClass().getSimpleName();
@@ -26,14 +26,14 @@ public class TransparentToolbarChildActivity extends BaseActivity2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        o21.g(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transparent_toolbar_child);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
         Drawable upArrow = getResources().getDrawable(R.drawable.back_button);
         toolbar.setNavigationIcon(upArrow);

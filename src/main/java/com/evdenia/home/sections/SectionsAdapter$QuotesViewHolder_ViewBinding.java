@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -16,7 +16,11 @@ import com.evdenia.happygurupurnima.R;
 public class SectionsAdapter$QuotesViewHolder_ViewBinding implements Unbinder {
   public SectionsAdapter$QuotesViewHolder_ViewBinding(SectionsAdapter.QuotesViewHolder target,
       View source) {
-    target.TextView_title = BindingUtils.findViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.ImageView_logo = BindingUtils.findViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.ImageView_logo = Utils.findRequiredViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.RequestStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
@@ -46,9 +46,9 @@ public class SectionsAdapter extends BaseNativeAddRecyclerViewAdapter<Section, S
                 Glide.with(holder.itemView.getContext())
                         .load(AppComponents.getInstance().getImageLoader().getImageUrl(activity,
                                 quoteSection.getLogo()))
-                        .g()
-                        .e0(R.drawable.progress_animation)
-                        .k(RequestStrategy.DEFAULT)
+                        .centerCrop()
+                        .placeholder(R.drawable.progress_animation)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(holder.ImageView_logo);
         }
 

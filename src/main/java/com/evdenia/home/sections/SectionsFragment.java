@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.ImageTarget;
-import com.google.android.navigation.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.AppComponents;
@@ -51,7 +51,7 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
     }
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new SectionsFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -74,13 +74,13 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
 
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void H0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.toolbar_menu_with_search_fav, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
@@ -90,13 +90,13 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
          searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 presenter.search(s);
                 return true;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Both callbacks run the same search, which the presenter trims. This one also
                 // drops focus from the search field.
                 searchView.clearFocus();
@@ -104,15 +104,15 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
                 return true;
             }
         });
-        super.H0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View I0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_quotes_sections, container, false);
-        activity = (BaseActivity) D();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
-        I();
+        getArguments();
         setupRecyclerView();
         // Created after setupRecyclerView because loading may call setSections, which uses
         // adapter.
@@ -124,9 +124,9 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
                 AppComponents.getInstance().getNavigator().getSectionsBackground(activity));
         com.bumptech.glide.Glide.with(this)
                 .load(background)
-                .into(new ImageTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onReady(Drawable resource, ImageTransition<? super Drawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                         // View.setBackground exists from API level 16. Below that the background
                         // stays unchanged.
                         if (Build.VERSION.SDK_INT >= 16) {
@@ -135,7 +135,7 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
                     }
 
                     @Override
-                    public void onCleared(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
 
@@ -143,12 +143,12 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
     }
 
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.action_myfavorites == item.getItemId()) {
             Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
             return true;
         }
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

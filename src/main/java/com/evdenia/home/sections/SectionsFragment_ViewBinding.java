@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -13,6 +13,10 @@ import com.evdenia.happygurupurnima.R;
  */
 public class SectionsFragment_ViewBinding implements Unbinder {
   public SectionsFragment_ViewBinding(SectionsFragment target, View source) {
-    target.recyclerView = BindingUtils.findViewAsType(source, R.id.RecyclerView_sections, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_sections, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

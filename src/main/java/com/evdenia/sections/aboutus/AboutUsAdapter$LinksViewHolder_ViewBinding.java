@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -14,6 +14,10 @@ import com.evdenia.happygurupurnima.R;
 public class AboutUsAdapter$LinksViewHolder_ViewBinding implements Unbinder {
   public AboutUsAdapter$LinksViewHolder_ViewBinding(AboutUsAdapter.LinksViewHolder target,
       View source) {
-    target.TextView_title = BindingUtils.findViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

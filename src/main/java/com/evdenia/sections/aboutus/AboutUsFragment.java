@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.LauncherCallback;
-import com.google.android.navigation.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.AppComponents;
@@ -48,7 +48,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
     public static AboutUsFragment newInstance() {
         AboutUsFragment fragment = new AboutUsFragment();
         Bundle bundle = new Bundle();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,14 +67,14 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
 
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View I0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_about_us, container, false);
-        activity = (BaseActivity) D();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         // Created before setupRecyclerView. The click listener reads presenter only when a row is
         // clicked.
@@ -89,9 +89,9 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
         // The lifetime of this image request follows the activity rather than this fragment.
         com.bumptech.glide.Glide.with(activity)
                 .load(background)
-                .into(new ImageTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onReady(Drawable resource, ImageTransition<? super Drawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                         // View.setBackground exists from API level 16. Older devices keep the
                         // layout's own background.
                         if (Build.VERSION.SDK_INT >= 16) {
@@ -100,7 +100,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
                     }
 
                     @Override
-                    public void onCleared(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -135,6 +135,6 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
         // The field and the adapter are given the same list.
         links = quote_links;
         adapter.setItems(quote_links);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ public class WebBrowserFragment extends BaseFragment {
 
     public static WebBrowserFragment newInstance(Bundle bundle) {
         WebBrowserFragment fragment = new WebBrowserFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -53,16 +53,16 @@ public class WebBrowserFragment extends BaseFragment {
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View I0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web_browser, container, false);
         ButterKnife.bind(this, view);
-        BaseActivity activity = (BaseActivity) D();
-        Bundle bundle = I();
+        BaseActivity activity = (BaseActivity) getActivity();
+        Bundle bundle = getArguments();
         // These keys must match those AboutUsPresenter.openLink writes. An absent key gives null.
         title = bundle.getString("BUNDLE_KEY_SCREEN_TITLE");
         url = bundle.getString("BUNDLE_KEY_WEBURL");

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.BindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -13,6 +13,10 @@ import com.evdenia.happygurupurnima.R;
  */
 public class WebBrowserFragment_ViewBinding implements Unbinder {
   public WebBrowserFragment_ViewBinding(WebBrowserFragment target, View source) {
-    target.webview = BindingUtils.findViewAsType(source, R.id.WebView_webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.WebView_webview, "field 'webview'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 public class VideoPlayerActivity_ViewBinding implements Unbinder {
   public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target, View source) {
     // Only the toolbar is bound here. The video view is looked up in setupPlayer.
-    target.toolbar = ib.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -19,6 +19,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -792,13 +794,13 @@ public class HomeNavigator extends BaseController {
                 .toQueryString();
         // These are the authority and package of the Google Play services downloadable-fonts
         // provider. The certificate array resource is passed so the provider can be verified.
-        ProviderRequest request = new ProviderRequest(
+        FontRequest request = new FontRequest(
                 "com.google.android.gms.fonts",
                 "com.google.android.gms",
                 query,R.array.com_google_android_gms_fonts_certs);
-        FontsApi.requestFont(context, request, new FontsApi.FontsCallback() {
+        FontsContractCompat.requestFont(context, request, new FontsContractCompat.FontRequestCallback() {
             @Override
-            public void onRequestFailed(int reason) {
+            public void onTypefaceRequestFailed(int reason) {
                 // The callback is optional; with null the result is simply dropped.
                 if(callback!=null){
                     callback.onResult(false,null);

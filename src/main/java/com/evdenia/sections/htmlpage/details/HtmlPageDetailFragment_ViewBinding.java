@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -14,7 +14,7 @@ import com.evdenia.happygurupurnima.R;
  */
 public class HtmlPageDetailFragment_ViewBinding implements Unbinder {
     public HtmlPageDetailFragment_ViewBinding(HtmlPageDetailFragment target, View source) {
-        target.webview = ViewBindingUtils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     }
 
     @Override

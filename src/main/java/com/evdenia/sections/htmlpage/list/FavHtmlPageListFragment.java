@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.ImageTarget;
-import com.google.android.navigation.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.LauncherCallback;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -101,13 +101,13 @@ public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageLis
 		// fragment's.
 		Glide.with(activity)
 				.load(backgoundImageUrl)
-				.into(new ImageTarget<android.graphics.drawable.Drawable>() {
+				.into(new CustomTarget<android.graphics.drawable.Drawable>() {
 					@Override
 					public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
 
 					}
 					@Override
-					public void onResourceReady(android.graphics.drawable.Drawable drawable, ImageTransition<? super android.graphics.drawable.Drawable> transition) {
+					public void onResourceReady(android.graphics.drawable.Drawable drawable, Transition<? super android.graphics.drawable.Drawable> transition) {
 						// setBackground needs API 16. On older devices the image loads but is not
 						// applied.
 						if (Build.VERSION.SDK_INT >= 16) {

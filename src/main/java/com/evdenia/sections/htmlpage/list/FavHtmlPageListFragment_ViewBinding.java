@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -15,8 +15,8 @@ import com.evdenia.happygurupurnima.R;
  */
 public class FavHtmlPageListFragment_ViewBinding implements Unbinder {
     public FavHtmlPageListFragment_ViewBinding(FavHtmlPageListFragment target, View source) {
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
-        target.emptyListMsgTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+        target.emptyListMsgTextView = Utils.findRequiredViewAsType(source, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
     }
 
     @Override

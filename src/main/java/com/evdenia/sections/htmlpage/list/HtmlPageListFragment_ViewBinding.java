@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -13,7 +13,7 @@ import com.evdenia.happygurupurnima.R;
  */
 public class HtmlPageListFragment_ViewBinding implements Unbinder {
     public HtmlPageListFragment_ViewBinding(HtmlPageListFragment target, View source) {
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
     }
 
     @Override

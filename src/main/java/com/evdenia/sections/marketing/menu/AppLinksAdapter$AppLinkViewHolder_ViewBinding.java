@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -16,7 +16,11 @@ import com.evdenia.happygurupurnima.R;
 public class AppLinksAdapter$AppLinkViewHolder_ViewBinding implements Unbinder {
 
     public AppLinksAdapter$AppLinkViewHolder_ViewBinding(AppLinksAdapter.AppLinkViewHolder target, View source) {
-        target.ImageView_logo = ViewBindingUtils.findViewAsType(source,R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
-        target.TextView_title = ViewBindingUtils.findViewAsType(source,R.id.TextView_title, "field 'TextView_title'", TextView.class);
+        target.ImageView_logo = Utils.findRequiredViewAsType(source,R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+        target.TextView_title = Utils.findRequiredViewAsType(source,R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

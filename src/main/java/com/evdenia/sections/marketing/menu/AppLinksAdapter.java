@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.navigation.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
@@ -45,9 +45,9 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLinkMar
             String imgPath = app.getImageLoader().getImagePath(activity, item.getLogo());
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                     .load(imgPath)
-                    .e0(R.drawable.progress_animation))
-                    .g())
-                    .k(CacheStrategy.DEFAULT))
+                    .placeholder(R.drawable.progress_animation))
+                    .centerCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(holder.ImageView_logo);
         }
         holder.TextView_title.setText(item.getTitle());
@@ -83,10 +83,10 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLinkMar
 
     public static class AppLinkViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ImageView_logo)
         ImageView ImageView_logo;
 
-        @BindView
+        @BindView(R.id.TextView_title)
         TextView TextView_title;
 
         public AppLinkViewHolder(View itemView) {

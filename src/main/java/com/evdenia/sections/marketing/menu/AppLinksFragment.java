@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.ImageTarget;
-import com.google.android.navigation.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists app links of one AppPromotionType; the loader pushes results back through showAppLinks.
  */
 public class AppLinksFragment extends BaseFragment implements AppLinkListView {
-    @BindView
+    @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
 
     AppLinksAdapter adapter;
@@ -44,14 +44,14 @@ public class AppLinksFragment extends BaseFragment implements AppLinkListView {
 
     public static AppLinksFragment newInstance(Bundle bundle) {
         AppLinksFragment fragment = new AppLinksFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     private void setupRecyclerView() {
@@ -69,14 +69,14 @@ public class AppLinksFragment extends BaseFragment implements AppLinkListView {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_app_list, container, false);
-        this.activity = (BaseActivity) D();
+        this.activity = (BaseActivity) getActivity();
 
         ButterKnife.bind(this, rootView);
 
         // A missing argument leaves promotionType null; fromLabel maps unknown labels to ALL.
-        String type = this.I().getString("AppPromotionPageType");
+        String type = this.getArguments().getString("AppPromotionPageType");
         if(type != null)
             promotionType = AppPromotionType.fromLabel(type);
 
@@ -92,9 +92,9 @@ public class AppLinksFragment extends BaseFragment implements AppLinkListView {
         // Glide.with(this) ties the request to this fragment's lifecycle.
         Glide.with(this)
                 .load(backgroundImgPath)
-                .F0(new ImageTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onImageReady(Drawable resource, ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // setBackground needs API 16; on older devices the background stays
                             // unchanged.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -103,7 +103,7 @@ public class AppLinksFragment extends BaseFragment implements AppLinkListView {
                         }
 
                         @Override
-                        public void onImageCleared(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                 });
 

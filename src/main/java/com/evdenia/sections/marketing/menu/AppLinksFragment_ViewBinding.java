@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -14,7 +14,10 @@ import com.evdenia.happygurupurnima.R;
 public class AppLinksFragment_ViewBinding implements Unbinder {
 
     public AppLinksFragment_ViewBinding(AppLinksFragment target, View source) {
-        target.recyclerView = ViewBindingUtils.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    }
+    @Override
+    public void unbind() {
     }
 
 }

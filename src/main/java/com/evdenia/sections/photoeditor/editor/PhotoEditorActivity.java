@@ -33,26 +33,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.navigation.bi1;
-import com.google.android.navigation.di1;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 import com.google.android.navigation.fh1;
 import com.google.android.navigation.hg1;
 import com.google.android.navigation.hv1;
-import com.google.android.navigation.ik;
-import com.google.android.navigation.j8;
+import com.bumptech.glide.request.target.CustomTarget;
+import androidx.transition.TransitionManager;
 import com.google.android.navigation.jg1;
-import com.google.android.navigation.ji1;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 import com.google.android.navigation.kg1;
 import com.google.android.navigation.lg1;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.li1;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 import com.google.android.navigation.mg1;
-import com.google.android.navigation.o21;
-import com.google.android.navigation.oi1;
-import com.google.android.navigation.qk;
-import com.google.android.navigation.vd;
-import com.google.android.navigation.x7;
-import com.google.android.navigation.zh1;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import ja.burhanrashid52.photoeditor.ViewType;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.transition.ChangeBounds;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.AppSticker;
@@ -77,7 +77,7 @@ import pl.aprilapps.easyphotopicker.MediaSource;
  * result is saved or shared as one file.
  */
 public class PhotoEditorActivity extends hg1
-        implements zh1, View.OnClickListener, BrushFragment.BrushListener, EraserFragment.EraserListener,
+        implements OnPhotoEditorListener, View.OnClickListener, BrushFragment.BrushListener, EraserFragment.EraserListener,
         EmojiFragment.EmojiListener, jg1, lg1 {
 
     private static final String TAG = PhotoEditorActivity.class.getSimpleName();
@@ -91,7 +91,7 @@ public class PhotoEditorActivity extends hg1
 
     private kg1 filterAdapter = null;
     private mg1 overlayAdapter = null;
-    bi1 photoEditor;
+    PhotoEditor photoEditor;
     private TzPhotoEditorView photoEditorView;
     private RecyclerView overlayRecyclerView;
     private RecyclerView filterRecyclerView;
@@ -281,21 +281,21 @@ public class PhotoEditorActivity extends hg1
             }
             final File finalImageFile = imageFile;
 
-            ji1.b bldr = new ji1.b();
-            bldr.f(true);
-            bldr.g(true);
+            SaveSettings.Builder bldr = new SaveSettings.Builder();
+            bldr.setClearViewsEnabled(true);
+            bldr.setTransparencyEnabled(true);
 
-            ji1 saveSettings = bldr.e();
+            SaveSettings saveSettings = bldr.build();
 
             // The old file is removed before the write starts, so if the save then fails, nothing
             // is left at that path.
             if (finalImageFile.exists()) {
                 finalImageFile.delete();
             }
-            photoEditor.B(imageFile.getAbsolutePath(), saveSettings, new bi1.h() {
+            photoEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
 
                 @Override
-                public void a(String SavedImagePath) {
+                public void onSuccess(String SavedImagePath) {
                     if (SavedImagePath == null) {
                         AppComponents.getInstance().getLogger().b(TAG, "Saved imagePath::null");
                         return;
@@ -330,7 +330,7 @@ public class PhotoEditorActivity extends hg1
                 }
 
                 @Override
-                public void c(Exception e) {
+                public void onFailure(Exception e) {
                     PhotoEditorActivity.this.r();
                     PhotoEditorActivity.this.u(16, "Failed to save Image");
 
@@ -348,7 +348,7 @@ public class PhotoEditorActivity extends hg1
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        o21.g(this);
+        SplitCompat.installActivity(this);
     }
 
     /**
@@ -357,30 +357,30 @@ public class PhotoEditorActivity extends hg1
      */
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getString(R.string.msg_save_image));
+        builder.setMessage(getString(R.string.msg_save_image));
 
-        builder.k("Save", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 saveImage(SaveAction.FINISH_ACTIVITY);
             }
         });
 
-        builder.h("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.i("Discard", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("Discard", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -390,23 +390,23 @@ public class PhotoEditorActivity extends hg1
      */
     private void showSaveBeforeOverlayDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getString(R.string.msg_save_image_before_overlay));
+        builder.setMessage(getString(R.string.msg_save_image_before_overlay));
 
-        builder.k("Save", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 saveImage(SaveAction.SAVE);
             }
         });
 
-        builder.h("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -422,7 +422,7 @@ public class PhotoEditorActivity extends hg1
             toggleOverlayPanel(false);
         } else {
 
-            if (!photoEditor.z()) {
+            if (!photoEditor.isCacheEmpty()) {
                 showExitDialog();
             } else {
                 super.onBackPressed();
@@ -446,77 +446,77 @@ public class PhotoEditorActivity extends hg1
         // The flag is set before the layout changes, so onBackPressed sees the new state even
         // while the animation is still running.
         filterPanelVisible = show;
-        constraintSet.g(rootLayout);
+        constraintSet.clone(rootLayout);
 
         if (show) {
-            constraintSet.e(filterRecyclerView.getId(), ConstraintSet.START);
-            constraintSet.i(filterRecyclerView.getId(),
+            constraintSet.clear(filterRecyclerView.getId(), ConstraintSet.START);
+            constraintSet.connect(filterRecyclerView.getId(),
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START);
 
-            constraintSet.i(filterRecyclerView.getId(),
+            constraintSet.connect(filterRecyclerView.getId(),
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END);
 
         } else {
-            constraintSet.i(filterRecyclerView.getId(),
+            constraintSet.connect(filterRecyclerView.getId(),
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END);
 
 
-            constraintSet.e(filterRecyclerView.getId(), ConstraintSet.END);
+            constraintSet.clear(filterRecyclerView.getId(), ConstraintSet.END);
         }
 
-        x7 changeBounds = new x7();
-        changeBounds.g0(350);
+        ChangeBounds changeBounds = new ChangeBounds();
+        changeBounds.setDuration(350);
         // With a tension of 1.0, the panel pulls back slightly before it moves and overshoots
         // slightly before it settles.
-        changeBounds.i0(new AnticipateOvershootInterpolator(1.0f));
-        j8.a(rootLayout, changeBounds);
-        constraintSet.c(rootLayout);
+        changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+        constraintSet.applyTo(rootLayout);
     }
 
     void toggleOverlayPanel(boolean show) {
         // Opening the panel is refused, and the save dialog shown instead, while photoEditor.z()
         // is false or a filter has set imageChanged. Overlays blend into the source bitmap, and a
         // save makes the saved, flattened image that source. Closing the panel is never blocked.
-        if (show && (!photoEditor.z() || imageChanged)) {
+        if (show && (!photoEditor.isCacheEmpty() || imageChanged)) {
             showSaveBeforeOverlayDialog();
             return;
         }
         overlayPanelVisible = show;
-        constraintSet.g(rootLayout);
+        constraintSet.clone(rootLayout);
 
         if (show) {
-            constraintSet.e(overlayRecyclerView.getId(), ConstraintSet.START);
-            constraintSet.i(overlayRecyclerView.getId(),
+            constraintSet.clear(overlayRecyclerView.getId(), ConstraintSet.START);
+            constraintSet.connect(overlayRecyclerView.getId(),
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START);
 
-            constraintSet.i(overlayRecyclerView.getId(),
+            constraintSet.connect(overlayRecyclerView.getId(),
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END);
 
         } else {
-            constraintSet.i(overlayRecyclerView.getId(),
+            constraintSet.connect(overlayRecyclerView.getId(),
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END);
 
 
-            constraintSet.e(overlayRecyclerView.getId(), ConstraintSet.END);
+            constraintSet.clear(overlayRecyclerView.getId(), ConstraintSet.END);
         }
 
-        x7 changeBounds = new x7();
-        changeBounds.g0(350);
-        changeBounds.i0(new AnticipateOvershootInterpolator(1.0f));
-        j8.a(rootLayout, changeBounds);
-        constraintSet.c(rootLayout);
+        ChangeBounds changeBounds = new ChangeBounds();
+        changeBounds.setDuration(350);
+        changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+        constraintSet.applyTo(rootLayout);
     }
 
 
@@ -555,16 +555,16 @@ public class PhotoEditorActivity extends hg1
         overlayRecyclerView.setAdapter(overlayAdapter);
 
 
-        bi1.g flgbldr = new bi1.g(this, photoEditorView);
-        flgbldr.j(true);
-        photoEditor = flgbldr.i();
-        photoEditor.H(this);
+        PhotoEditor.Builder flgbldr = new PhotoEditor.Builder(this, photoEditorView);
+        flgbldr.setPinchTextScalable(true);
+        photoEditor = flgbldr.build();
+        photoEditor.setOnPhotoEditorListener(this);
 
         brushFragment = new BrushFragment(this);
         brushFragment.setProperties(this, getResources().getColor(R.color.black), 100, 25);
 
         eraserFragment = new EraserFragment(this);
-        eraserFragment.setProperties(this, (int) photoEditor.w());
+        eraserFragment.setProperties(this, (int) photoEditor.getEraserSize());
 
 
         imagePath = bundles.getString("BUNDLE_KEY_URL");
@@ -577,10 +577,10 @@ public class PhotoEditorActivity extends hg1
         } else if (imagePath == null) {
             AppComponents.getInstance().getLogger().b(TAG, "imageLocalAbsPath is null");
         } else if (imagePath.trim().startsWith("http")) {
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.v(this).q(imagePath)
-                    .k(vd.a_4);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this).load(imagePath)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            requestBuilder.I0(photoEditorView.getSource());
+            requestBuilder.into(photoEditorView.getSource());
         } else if (imagePath.trim().startsWith("CAPTURE_IMAGE")) {
             super.y(0, screenTitle);
         } else {
@@ -646,8 +646,8 @@ public class PhotoEditorActivity extends hg1
             case R.id.LinearLayout_toolsBtnEmoji:
 
 
-                if (emojiFragment != null && !emojiFragment.n0() && !emojiFragment.w0() && !emojiFragment.t0()) {
-                    emojiFragment.w2(getSupportFragmentManager(), emojiFragment.g0());
+                if (emojiFragment != null && !emojiFragment.isAdded() && !emojiFragment.isVisible() && !emojiFragment.isRemoving()) {
+                    emojiFragment.show(getSupportFragmentManager(), emojiFragment.getTag());
                 }
                 break;
 
@@ -667,13 +667,13 @@ public class PhotoEditorActivity extends hg1
 
             case R.id.btnBrush:
                 if (photoEditorView.getBitmap() != null) {
-                    if (brushFragment != null && !brushFragment.n0() && !brushFragment.w0() && !brushFragment.t0()) {
+                    if (brushFragment != null && !brushFragment.isAdded() && !brushFragment.isVisible() && !brushFragment.isRemoving()) {
 
                         // The brush dialog is reloaded with the editor's current colour and size
                         // on every open. Its second argument is 0 here, while onCreate passes 100.
-                        brushFragment.setProperties(this, photoEditor.t(), 0, (int) photoEditor.u());
-                        photoEditor.D(true);
-                        brushFragment.w2(getSupportFragmentManager(), brushFragment.g0());
+                        brushFragment.setProperties(this, photoEditor.getBrushColor(), 0, (int) photoEditor.getBrushSize());
+                        photoEditor.setBrushDrawingMode(true);
+                        brushFragment.show(getSupportFragmentManager(), brushFragment.getTag());
                     }
                 } else {
                     u(17, "First select photo by tap on camera button.");
@@ -682,9 +682,9 @@ public class PhotoEditorActivity extends hg1
 
             case R.id.btnEraser:
                 if (photoEditorView.getBitmap() != null) {
-                    if (eraserFragment != null && !eraserFragment.n0() && !eraserFragment.w0() && !eraserFragment.t0()) {
-                        eraserFragment.setProperties(this, (int) photoEditor.w());
-                        eraserFragment.w2(getSupportFragmentManager(), eraserFragment.g0());
+                    if (eraserFragment != null && !eraserFragment.isAdded() && !eraserFragment.isVisible() && !eraserFragment.isRemoving()) {
+                        eraserFragment.setProperties(this, (int) photoEditor.getEraserSize());
+                        eraserFragment.show(getSupportFragmentManager(), eraserFragment.getTag());
                     }
 
                 } else {
@@ -697,10 +697,10 @@ public class PhotoEditorActivity extends hg1
                 break;
 
             case R.id.btnUndo:
-                photoEditor.J();
+                photoEditor.undo();
                 break;
             case R.id.btnRedo:
-                photoEditor.A();
+                photoEditor.redo();
                 break;
 
             case R.id.imgClose:
@@ -728,20 +728,20 @@ public class PhotoEditorActivity extends hg1
                         break;
                     }
 
-                    final li1 styleBuilder = new li1();
+                    final TextStyleBuilder styleBuilder = new TextStyleBuilder();
 
                     // -1 means "not set" for colour and size. Opaque white is 0xFFFFFFFF, which is
                     // also -1 as an int, so a white text or background colour is never applied.
                     if (textPayload.getTextColor() != -1) {
-                        styleBuilder.j(textPayload.getTextColor());
+                        styleBuilder.withTextColor(textPayload.getTextColor());
                     }
 
                     if (textPayload.getBackgroundColor() != -1) {
-                        styleBuilder.i(textPayload.getBackgroundColor());
+                        styleBuilder.withBackgroundColor(textPayload.getBackgroundColor());
                     }
 
                     if (textPayload.getTextSize() != -1) {
-                        styleBuilder.l(textPayload.getTextSize());
+                        styleBuilder.withTextSize(textPayload.getTextSize());
                     }
 
                     if (textPayload.getFontName() != null && textPayload.getFontName().trim().length() > 0) {
@@ -751,21 +751,21 @@ public class PhotoEditorActivity extends hg1
                         AppComponents.getInstance().getNavigator().P(this, textPayload.getFontName(), new fh1.a() {
                             @Override
                             public void a(boolean isSucess, Typeface typeface) {
-                                styleBuilder.k(typeface);
+                                styleBuilder.withTextFont(typeface);
                                 if (textPayload.isEditMode()) {
                                     // Edit mode targets the static selectedView recorded when the
                                     // text was tapped in c().
-                                    photoEditor.s(selectedView, textPayload.getText(), styleBuilder);
+                                    photoEditor.editText(selectedView, textPayload.getText(), styleBuilder);
                                 } else {
-                                    photoEditor.l(textPayload.getText(), styleBuilder);
+                                    photoEditor.addText(textPayload.getText(), styleBuilder);
                                 }
                             }
                         });
                     } else {
                         if (textPayload.isEditMode() == true) {
-                            photoEditor.s(selectedView, textPayload.getText(), styleBuilder);
+                            photoEditor.editText(selectedView, textPayload.getText(), styleBuilder);
                         } else {
-                            photoEditor.l(textPayload.getText(), styleBuilder);
+                            photoEditor.addText(textPayload.getText(), styleBuilder);
                         }
                     }
                     break;
@@ -778,21 +778,21 @@ public class PhotoEditorActivity extends hg1
                         return;
                     }
 
-                    RequestBuilder requestBuilder = Glide.v(this).e();
-                    requestBuilder.M0(AppComponents.getInstance().getImageLoader().p(this, stickerUrl));
+                    RequestBuilder requestBuilder = Glide.with(this).asBitmap();
+                    requestBuilder.load(AppComponents.getInstance().getImageLoader().p(this, stickerUrl));
 
-                    ((RequestBuilder) requestBuilder.k(vd.a_4)).F0(new ik<Bitmap>() {
+                    ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(Bitmap resource, qk<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (resource != null) {
-                                photoEditor.k(resource);
+                                photoEditor.addImage(resource);
                             } else {
                                 PhotoEditorActivity.this.u(17, getString(R.string.something_went_wrong));
                             }
                         }
 
                         @Override
-                        public void k(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
 
                         }
 
@@ -813,7 +813,7 @@ public class PhotoEditorActivity extends hg1
                             } else {
                                 Bitmap bitmapTobeLoaded = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                                 if (bitmapTobeLoaded != null) {
-                                    photoEditor.k(x(bitmapTobeLoaded));
+                                    photoEditor.addImage(x(bitmapTobeLoaded));
                                 } else {
                                     u(17, getString(R.string.something_went_wrong));
                                     AppComponents.getInstance().getLogger().b(TAG, "CutOut::bitmap is null");
@@ -878,7 +878,7 @@ public class PhotoEditorActivity extends hg1
     }
 
     @Override
-    public void a(oi1 viewType, int numberOfAddedViews) {
+    public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
@@ -888,7 +888,7 @@ public class PhotoEditorActivity extends hg1
      * sent as -1, so editing never sets a background.
      */
     @Override
-    public void c(View selectedView, String selectedText, int colorCode) {
+    public void onEditTextChangeListener(View selectedView, String selectedText, int colorCode) {
 
         TextEditorPayload textPayload = new TextEditorPayload();
 
@@ -908,9 +908,9 @@ public class PhotoEditorActivity extends hg1
 
     @Override
     public void onBrushChanged(int color, int opacity, int size) {
-        photoEditor.F(size);
-        photoEditor.I(100);
-        photoEditor.C(color);
+        photoEditor.setBrushSize(size);
+        photoEditor.setOpacity(100);
+        photoEditor.setBrushColor(color);
     }
 
     /**
@@ -918,28 +918,28 @@ public class PhotoEditorActivity extends hg1
      * opens.
      */
     @Override
-    public void e(di1 filter) {
+    public void e(PhotoFilter filter) {
         imageChanged = true;
-        photoEditor.G(filter);
+        photoEditor.setFilterEffect(filter);
     }
 
     @Override
     public void onEmojiClick(String emoji) {
-        photoEditor.j(emoji);
+        photoEditor.addEmoji(emoji);
     }
 
     @Override
-    public void g(oi1 viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void h(oi1 viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void i(oi1 viewType, int numberOfAddedViews) {
+    public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
@@ -961,12 +961,12 @@ public class PhotoEditorActivity extends hg1
             return;
         }
 
-        RequestBuilder requestBuilder = Glide.v(this).e();
-        requestBuilder.M0(AppComponents.getInstance().getImageLoader().p(this, overlayFileName));
+        RequestBuilder requestBuilder = Glide.with(this).asBitmap();
+        requestBuilder.load(AppComponents.getInstance().getImageLoader().p(this, overlayFileName));
 
-        ((RequestBuilder) requestBuilder.k(vd.a_4)).F0(new ik<Bitmap>() {
+        ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Bitmap>() {
             @Override
-            public void b(Bitmap resource, qk<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (currentBitmap == null){
                     currentBitmap = photoEditorView.getBitmap();
                 }
@@ -981,7 +981,7 @@ public class PhotoEditorActivity extends hg1
             }
 
             @Override
-            public void k(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -995,10 +995,10 @@ public class PhotoEditorActivity extends hg1
     @Override
     public void onEraserSizeChanged(int size) {
         if (size > 10) {
-            photoEditor.E(size);
+            photoEditor.setBrushEraserSize(size);
         } else {
-            photoEditor.E(10);
+            photoEditor.setBrushEraserSize(10);
         }
-        photoEditor.n();
+        photoEditor.brushEraser();
     }
 }

@@ -16,17 +16,17 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.d;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.navigation.bi1;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import com.google.android.navigation.hg1;
 import com.google.android.navigation.hv1;
-import com.google.android.navigation.ji1;
-import com.google.android.navigation.o21;
-import com.google.android.navigation.vd;
+import ja.burhanrashid52.photoeditor.SaveSettings;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.PermissionHandler;
 import com.evdenia.happygurupurnima.R;
@@ -55,11 +55,11 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
 
     private TzPhotoFrameView photoFrameView;
     private LinearLayout rootLayout;
-    private bi1 imageSaver;
+    private PhotoEditor imageSaver;
 
     public PhotoFrameActivity() {
         super();
-        new d();
+        new ConstraintSet();
         // Default title, which onCreate replaces from the extras.
         screenTitle = "Photo Editor";
     }
@@ -128,13 +128,13 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
             return;
         }
 
-        ji1.b builder = new ji1.b();
-        builder.f(true);
-        builder.g(true);
-        ji1 saveOptions = builder.e();
-        imageSaver.B(imageFile.getAbsolutePath(), saveOptions, new bi1.h() {
+        SaveSettings.Builder builder = new SaveSettings.Builder();
+        builder.setClearViewsEnabled(true);
+        builder.setTransparencyEnabled(true);
+        SaveSettings saveOptions = builder.build();
+        imageSaver.saveAsFile(imageFile.getAbsolutePath(), saveOptions, new PhotoEditor.OnSaveListener() {
             @Override
-            public void a(String imagePath) {
+            public void onSuccess(String imagePath) {
                 PhotoFrameActivity.this.r();
                 // On success this screen finishes and the editor opens on the saved path under
                 // BUNDLE_KEY_URL. A null path is only logged, and the screen stays.
@@ -152,7 +152,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
             }
 
             @Override
-            public void c(Exception exception) {
+            public void onFailure(Exception exception) {
                 PhotoFrameActivity.this.r();
                 PhotoFrameActivity.this.u(16, "Failed to save Image");
             }
@@ -165,8 +165,8 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
      */
     private void showImageSourceDialog() {
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
-        dlgAlert.g(getString(R.string.msg_missing_overlay_error));
-        dlgAlert.k("Camera", new DialogInterface.OnClickListener() {
+        dlgAlert.setMessage(getString(R.string.msg_missing_overlay_error));
+        dlgAlert.setPositiveButton("Camera", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 y(1, screenTitle);
@@ -174,7 +174,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
         });
 
         if (h.canDeviceHandleGallery()) {
-            dlgAlert.h("Gallery", new DialogInterface.OnClickListener() {
+            dlgAlert.setNegativeButton("Gallery", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     y(2, screenTitle);
@@ -182,14 +182,14 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
             });
         }
 
-        dlgAlert.i("Cancel", new DialogInterface.OnClickListener() {
+        dlgAlert.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        final AlertDialog dialog = dlgAlert.a();
+        final AlertDialog dialog = dlgAlert.create();
         dialog.show();
     }
 
@@ -198,8 +198,8 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
      */
     private void showExitDialog() {
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
-        dlgAlert.g(getString(R.string.msg_save_image));
-        dlgAlert.k("Save", new DialogInterface.OnClickListener() {
+        dlgAlert.setMessage(getString(R.string.msg_save_image));
+        dlgAlert.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -209,14 +209,14 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
             }
         });
 
-        dlgAlert.h("Cancel", new DialogInterface.OnClickListener() {
+        dlgAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        dlgAlert.i("Discard", new DialogInterface.OnClickListener() {
+        dlgAlert.setNeutralButton("Discard", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppComponents.getInstance().getAdManager().k(PhotoFrameActivity.this, null);
@@ -224,7 +224,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
             }
         });
 
-        final AlertDialog dialog = dlgAlert.a();
+        final AlertDialog dialog = dlgAlert.create();
         dialog.show();
     }
 
@@ -232,7 +232,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         // Runs after super.attachBaseContext, so the base context is already attached.
-        o21.g(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
@@ -249,9 +249,9 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                     String overlayUrl = AppComponents.getInstance().getImageLoader().p(this, stickerUrl);
                     // Loads into the draggable view, replacing the image Glide loaded there
                     // before.
-                    RequestBuilder<Drawable> stickerImage = Glide.with(this).load(overlayUrl).g();
-                    stickerImage.e0(R.drawable.progress_animation)
-                            .k(vd.a_4)
+                    RequestBuilder<Drawable> stickerImage = Glide.with(this).load(overlayUrl).centerCrop();
+                    stickerImage.placeholder(R.drawable.progress_animation)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(photoFrameView.getDraggableImageView());
                 } else {
                     AppComponents.getInstance().getLogger().b(TAG, "stickerUrl or getDraggableImageView() is null");
@@ -372,14 +372,14 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
         // from it. It must also run before imageSaver is built, which needs photoFrameView.
         initViews();
 
-        imageSaver = new bi1.g(this, photoFrameView)
-                .i();
+        imageSaver = new PhotoEditor.Builder(this, photoFrameView)
+                .build();
 
         // The same image goes into both the frame source and the draggable view.
         if (imageUrl != null && imageUrl.length() > 0) {
             if (photoFrameView.getSource() != null) {
                 Glide.with(this).load(imageUrl)
-                        .k(vd.a_4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(photoFrameView.getSource());
             } else {
                 AppComponents.getInstance().getLogger().b(TAG, "tzPhotoFrameView.getSource() is null");
@@ -387,8 +387,8 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
 
             if (photoFrameView.getDraggableImageView() != null) {
                 Glide.with(this).load(imageUrl)
-                        .e0(R.drawable.progress_animation)
-                        .k(vd.a_4)
+                        .placeholder(R.drawable.progress_animation)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(photoFrameView.getDraggableImageView());
             } else {
                 AppComponents.getInstance().getLogger().b(TAG, "tzPhotoFrameView.getDraggableImageView() is null");
@@ -399,9 +399,9 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
         // above.
         if (bgImageUrl != null && bgImageUrl.trim().length() > 0
                 && photoFrameView.getDraggableImageView() != null) {
-            RequestBuilder<Drawable> photoFrameBg = Glide.with(this).load(bgImageUrl).g();
-            photoFrameBg.e0(R.drawable.progress_animation)
-                    .k(vd.a_4)
+            RequestBuilder<Drawable> photoFrameBg = Glide.with(this).load(bgImageUrl).centerCrop();
+            photoFrameBg.placeholder(R.drawable.progress_animation)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(photoFrameView.getDraggableImageView());
         } else {
             AppComponents.getInstance().getLogger().b(TAG, "photoFrameBgWeburl or tzPhotoFrameView.getDraggableImageView() is null");

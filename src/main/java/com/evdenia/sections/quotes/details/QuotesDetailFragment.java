@@ -36,9 +36,9 @@ import java.io.File;
  */
 public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailView {
     String TAG = getClass().getSimpleName();
-    @BindView
+    @BindView(R.id.TextView_quote)
     TextView TextView_quote;
-    @BindView
+    @BindView(R.id.swipeContainer)
     SwipeRefreshLayout swipeContainer;
     /**
      * Stays null until onCreateOptionsMenu runs. l() checks for this, and the like state is
@@ -86,7 +86,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        O1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -112,14 +112,14 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_quotes_details, container, false);
-        activity = (BaseActivity)D();
+        activity = (BaseActivity)getActivity();
         // Binding must come before setupSwipeRefresh and renderQuote, which dereference
         // swipeContainer and TextView_quote.
         ButterKnife.bind(this,rootView);
 
         setupSwipeRefresh();
 
-        this.quote = (Quote) I().getParcelable("BUNDLE_KEY_QUOTE");
+        this.quote = (Quote) getArguments().getParcelable("BUNDLE_KEY_QUOTE");
         // The presenter gets the argument quote even when it is null. Its b() then falls back to
         // the data manager.
         presenter = new QuotesDetailPresenter(activity,this, quote);
@@ -134,9 +134,9 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
     }
 
     @Override
-    public void N0() {
+    public void onDestroy() {
         AppComponents.getInstance().getAdManager().k(activity,null);
-        super.N0();
+        super.onDestroy();
     }
 
     @Override

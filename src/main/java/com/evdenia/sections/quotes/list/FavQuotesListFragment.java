@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -40,9 +40,9 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
     private QuotesListAdapter adapter = null;
     BaseActivity activity;
 
-    @BindView
+    @BindView(R.id.RecyclerView_quotes)
     SuperRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.emptyListMsgTextView)
     TextView emptyListMsgTextView;
 
 
@@ -107,10 +107,10 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
-        activity = (BaseActivity)D();
+        activity = (BaseActivity)getActivity();
         ButterKnife.bind(this,rootView);
 
-        I();
+        getArguments();
 
 
         // create presenter
@@ -126,16 +126,16 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
         String url = AppComponents.getInstance().getImageLoader().p(activity,AppComponents.getInstance().getNavigator().n(activity));
         Glide.with(activity)
                 .load(url)
-                .into(new ik<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, qk<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                         // setBackground needs API 16. Below that the loaded drawable is discarded.
                         if (Build.VERSION.SDK_INT >= 16)
                             rootView.setBackground(resource);
                     }
 
                     @Override
-                    public void k(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -164,12 +164,12 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
         // spinner is stopped in every case.
         if(quotes != null){
             adapter.setItems(quotes);
-            adapter.h();
+            adapter.notifyDataSetChanged();
 
             if(quotes.size() == 0){
                 // Only the message text is set here. Its visibility is not changed.
                 if(emptyListMsgTextView != null)
-                    emptyListMsgTextView.setText(f0(R.string.fav_quote_list_content_not_found));
+                    emptyListMsgTextView.setText(getString(R.string.fav_quote_list_content_not_found));
             }
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 public class QuotesListAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -16,11 +16,15 @@ public class QuotesListAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   public QuotesListAdapter$ViewHolder_ViewBinding(QuotesListAdapter.ViewHolder target,
       View source) {
-    target.TextView_quote = ib.c(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.TextView_by = ib.c(source, R.id.TextView_by, "field 'TextView_by'", TextView.class);
-    target.shareBtn = ib.c(source, R.id.shareBtn, "field 'shareBtn'", ImageView.class);
-    target.copyBtn = ib.c(source, R.id.copyBtn, "field 'copyBtn'", ImageView.class);
-    target.addFavBtn = ib.c(source, R.id.addFavBtn, "field 'addFavBtn'", ImageView.class);
-    target.shareAsImageBtn = ib.c(source, R.id.shareAsImageBtn, "field 'shareAsImageBtn'", ImageView.class);
+    target.TextView_quote = Utils.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.TextView_by = Utils.findRequiredViewAsType(source, R.id.TextView_by, "field 'TextView_by'", TextView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.shareBtn, "field 'shareBtn'", ImageView.class);
+    target.copyBtn = Utils.findRequiredViewAsType(source, R.id.copyBtn, "field 'copyBtn'", ImageView.class);
+    target.addFavBtn = Utils.findRequiredViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", ImageView.class);
+    target.shareAsImageBtn = Utils.findRequiredViewAsType(source, R.id.shareAsImageBtn, "field 'shareAsImageBtn'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -131,17 +131,17 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
      * Fields are filled by ButterKnife.bind in the constructor. All of them are used in bindItem.
      */
     public static class ViewHolder  extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.TextView_quote)
         TextView TextView_quote;
-        @BindView
+        @BindView(R.id.TextView_by)
         TextView TextView_by;
-        @BindView
+        @BindView(R.id.shareBtn)
         ImageView shareBtn;
-        @BindView
+        @BindView(R.id.copyBtn)
         ImageView copyBtn;
-        @BindView
+        @BindView(R.id.addFavBtn)
         ImageView addFavBtn;
-        @BindView
+        @BindView(R.id.shareAsImageBtn)
         ImageView shareAsImageBtn;
         public ViewHolder(View itemView) {
             super(itemView);

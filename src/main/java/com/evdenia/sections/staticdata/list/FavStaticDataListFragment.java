@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -52,7 +52,7 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new FavStaticDataListFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -75,20 +75,20 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
             }
         });
         // On first setup the count is 0, so the whole section is loaded with an empty query.
-        if (adapter.c() == 0) {
+        if (adapter.getItemCount() == 0) {
             query = "";
-            loadData(query, adapter.c());
+            loadData(query, adapter.getItemCount());
         }
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void H0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.optionmenu_quotes_list_fragment, menu);
         MenuItem menuItem = menu.findItem(R.id.action_search);
         menuItem.setVisible(true);
@@ -96,59 +96,59 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
         searchView.setIconifiedByDefault(true);
         // Closing search clears the rows and reloads the full section. Returning false keeps
         // SearchView's own close behaviour.
-        searchView.setOnCloseListener(new SearchView.k() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
-            public boolean a() {
+            public boolean onClose() {
                 query = "";
                 adapter.clear();
-                loadData(query, adapter.c());
+                loadData(query, adapter.getItemCount());
                 return false;
             }
         });
         // Both text changes and submits re-run the local search, so the list follows each
         // keystroke.
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 FavStaticDataListFragment.this.query = query;
                 // Clearing first makes adapter.c() return 0. showList only appends, so without
                 // this a new result would be added after the old rows.
                 adapter.clear();
-                loadData(query, adapter.c());
+                loadData(query, adapter.getItemCount());
                 return true;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searchView.clearFocus();
                 FavStaticDataListFragment.this.query = query;
                 adapter.clear();
-                loadData(query, adapter.c());
+                loadData(query, adapter.getItemCount());
                 return true;
             }
         });
-        super.H0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View I0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View view = layoutInflater.inflate(R.layout.fragment_quotes_list, viewGroup, false);
         // Whatever D() returns must be a BaseActivity, or this cast throws.
-        this.activity = (BaseActivity) D();
-        ButterKnife.b(this, view);
+        this.activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, view);
         // The section stored under "BUNDLE_KEY_SELECTED_ITEM" drives every load and the title.
         // Both fail if it is absent.
-        section = I().getParcelable("BUNDLE_KEY_SELECTED_ITEM");
+        section = getArguments().getParcelable("BUNDLE_KEY_SELECTED_ITEM");
         presenter = new StaticDataListPresenter(this.activity, this);
         // setUpList needs the presenter already created, since it may start the first load.
         setUpList();
         String imageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getFavListBackground(activity));
 
-        com.bumptech.glide.b.u(this)
-                .q(imageUrl)
-                .F0(new ik<Drawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .load(imageUrl)
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable qk<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // View.setBackground exists only from API 16. On older devices the
                         // background stays as inflated.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -157,20 +157,20 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
                     }
 
                     @Override
-                    public void k(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
         return view;
     }
 
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         if (R.id.action_myfavorites == id) {
             Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
             return true;
         }
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
             statDataListResponse.getPageCount();
             if (statDataListResponse.getItems() != null && statDataListResponse.getItems().size() > 0) {
                 adapter.addItems(statDataListResponse.getItems());
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);

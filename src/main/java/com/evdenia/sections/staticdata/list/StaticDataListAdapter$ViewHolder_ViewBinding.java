@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 public class StaticDataListAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -15,7 +15,11 @@ public class StaticDataListAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   public StaticDataListAdapter$ViewHolder_ViewBinding(StaticDataListAdapter.ViewHolder target,
       View source) {
-    target.TextView_title = ib.c(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.TextView_description = ib.c(source, R.id.TextView_description, "field 'TextView_description'", TextView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.TextView_description = Utils.findRequiredViewAsType(source, R.id.TextView_description, "field 'TextView_description'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows StaticData rows as title plus description. items may be null until addItems or clear runs.
  */
-public class StaticDataListAdapter extends RecyclerView.g<StaticDataListAdapter.ViewHolder> {
+public class StaticDataListAdapter extends RecyclerView.Adapter<StaticDataListAdapter.ViewHolder> {
     List<StaticData> items = new ArrayList<>();
     OnItemClickListener listener;
     BaseActivity activity;
@@ -36,7 +36,7 @@ public class StaticDataListAdapter extends RecyclerView.g<StaticDataListAdapter.
     }
 
     @Override
-    public void m(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         // i must lie within c(), otherwise getItem throws.
         final StaticData s = getItem(i);
         viewHolder.TextView_title.setText(s.getTitle());
@@ -47,11 +47,11 @@ public class StaticDataListAdapter extends RecyclerView.g<StaticDataListAdapter.
 
         // listener is read at click time, so one set after binding still fires. It receives
         // viewHolder.a and the row's item.
-        viewHolder.a.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(viewHolder.a, s);
+                    listener.onItemClick(viewHolder.itemView, s);
                 }
             }
         });
@@ -59,7 +59,7 @@ public class StaticDataListAdapter extends RecyclerView.g<StaticDataListAdapter.
 
     @NonNull
     @Override
-    public ViewHolder o(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.staticdata_list_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
@@ -73,7 +73,7 @@ public class StaticDataListAdapter extends RecyclerView.g<StaticDataListAdapter.
      * A null list reports 0, so callers can test for empty before anything has loaded.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items != null ? this.items.size() : 0;
     }
 
@@ -97,7 +97,7 @@ public class StaticDataListAdapter extends RecyclerView.g<StaticDataListAdapter.
         void onItemClick(View view, StaticData section);
     }
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.TextView_title)
         TextView TextView_title;
         @BindView(R.id.TextView_description)
@@ -105,7 +105,7 @@ public class StaticDataListAdapter extends RecyclerView.g<StaticDataListAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

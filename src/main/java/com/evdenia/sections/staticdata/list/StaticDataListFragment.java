@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -55,7 +55,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new StaticDataListFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -66,18 +66,18 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
         recyclerView.setAdapter(adapter);
         // Example: 45 items give s = 3. More is fetched only if the server reports over 3 pages
         // and at least 20 rows are shown. Otherwise the load-more state is ended.
-        recyclerView.m(new com.malinskiy.superrecyclerview.a() {
+        recyclerView.setupMoreListener(new com.malinskiy.superrecyclerview.OnMoreListener() {
             @Override
-            public void a(int itemCount, int itemsBeforeMore, int lastVisiblePosition) {
+            public void onMoreAsked(int itemCount, int itemsBeforeMore, int lastVisiblePosition) {
                 // pages hold 20 items each
-                int s = adapter.c() / 20;
-                if (adapter.c() % 20 > 0) {
+                int s = adapter.getItemCount() / 20;
+                if (adapter.getItemCount() % 20 > 0) {
                     s++;
                 }
-                if (pageCount > s && adapter.c() >= 20) {
-                    loadData(query, adapter.c());
+                if (pageCount > s && adapter.getItemCount() >= 20) {
+                    loadData(query, adapter.getItemCount());
                 } else {
-                    recyclerView.g();
+                    recyclerView.hideMoreProgress();
                     recyclerView.setLoadingMore(false);
                 }
             }
@@ -90,20 +90,20 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
             }
         });
         // First load: empty query at offset 0, which is page index 0.
-        if (adapter.c() == 0) {
+        if (adapter.getItemCount() == 0) {
             query = "";
-            loadData(query, adapter.c());
+            loadData(query, adapter.getItemCount());
         }
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void H0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.optionmenu_quotes_list_fragment, menu);
         MenuItem menuItem = menu.findItem(R.id.action_search);
         // Search is offered only when the selected section enables it. Otherwise the item is
@@ -113,74 +113,74 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
             menuItem.setVisible(true);
             searchView = (SearchView) menuItem.getActionView();
             searchView.setIconifiedByDefault(true);
-            searchView.setOnCloseListener(new SearchView.k() {
+            searchView.setOnCloseListener(new SearchView.OnCloseListener() {
                 @Override
-                public boolean a() {
+                public boolean onClose() {
                     query = "";
                     adapter.clear();
-                    loadData(query, adapter.c());
+                    loadData(query, adapter.getItemCount());
                     return false;
                 }
             });
-            searchView.setOnQueryTextListener(new SearchView.l() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     // Typing alone starts no request; only a submitted query does.
                     return true;
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     searchView.clearFocus();
                     StaticDataListFragment.this.query = query;
                     // After clearing, the offset is 0. The request asks for page index 0, and the
                     // loading snackbar shows.
                     adapter.clear();
-                    loadData(query, adapter.c());
+                    loadData(query, adapter.getItemCount());
                     return true;
                 }
             });
         } else {
             menuItem.setVisible(false);
         }
-        super.H0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View I0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View rootView = layoutInflater.inflate(R.layout.fragment_quotes_list, viewGroup, false);
-        this.activity = (BaseActivity) D();
-        ButterKnife.b(this, rootView);
-        I();
+        this.activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, rootView);
+        getArguments();
         presenter = new StaticDataListPresenter(this.activity, this);
         setUpList();
         String imageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getListBackground(activity));
 
-        com.bumptech.glide.b.u(this)
-                .q(imageUrl)
-                .F0(new ik<Drawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .load(imageUrl)
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable qk<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             rootView.setBackground(resource);
                         }
                     }
 
                     @Override
-                    public void k(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
         return rootView;
     }
 
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         if (R.id.action_myfavorites == id) {
             Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
             return true;
         }
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -198,9 +198,9 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
             if (statDataListResponse.getItems() != null && statDataListResponse.getItems().size() > 0) {
                 // The count before appending is where the new rows start. Example: 20 shown plus
                 // 20 received gives k(20, 20).
-                final int currentItemPosition = adapter.c();
+                final int currentItemPosition = adapter.getItemCount();
                 adapter.addItems(statDataListResponse.getItems());
-                adapter.k(currentItemPosition, statDataListResponse.getItems().size());
+                adapter.notifyItemRangeInserted(currentItemPosition, statDataListResponse.getItems().size());
             }
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);

@@ -41,14 +41,14 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new StoriesDetailFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
@@ -62,13 +62,13 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // ButterKnife below binds webview from this root view, so the inflate must come first.
         rootView = inflater.inflate(R.layout.fragment_stories_details, container, false);
-        activity = (BaseActivity) D();
+        activity = (BaseActivity) getActivity();
         // Initialize views
         ButterKnife.bind(this, rootView);
 
 
         // "BUNDLE_KEY_STORY" must match the key StoriesListPresenter.openStoryDetails writes.
-        story = (Story) I().getParcelable("BUNDLE_KEY_STORY");
+        story = (Story) getArguments().getParcelable("BUNDLE_KEY_STORY");
         // The presenter must exist before loadDetails, which calls presenter.a.
         presenter = new StoriesDetailPresenter(activity, this, this.story);
         // Details are fetched only when no story or empty content was passed. A story with content
@@ -105,7 +105,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
      * @return boolean : Return false to allow normal menu processing to proceed, true to consume it here.
      * */
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Share and reload read story.getId(), so they expect a story to be present.
         if (item.getItemId() == R.id.action_share) {
             AppComponents.getInstance().getAnalytics().logEvent(activity,
@@ -119,14 +119,14 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
             toggleLike(story);
         }
         // Handled items still pass to super.T0, whose result is returned.
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void N0() {
+    public void onDestroy() {
         // Clears the banner container before the base class's N0 runs.
         AppComponents.getInstance().getAdManager().setBannerContainer(activity, null);
-        super.N0();
+        super.onDestroy();
     }
 
     /* Method returns the title of the fragment */

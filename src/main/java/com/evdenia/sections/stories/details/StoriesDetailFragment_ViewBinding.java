@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -15,7 +15,7 @@ import com.evdenia.happygurupurnima.R;
 public class StoriesDetailFragment_ViewBinding implements Unbinder {
 
     public StoriesDetailFragment_ViewBinding(StoriesDetailFragment target, View source) {
-        target.webview = ib.c(source, R.id.webview, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     }
 
     @Override

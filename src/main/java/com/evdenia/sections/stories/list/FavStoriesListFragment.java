@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -47,7 +47,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new FavStoriesListFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -61,11 +61,11 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_stories_list, container, false);
-        activity = (BaseActivity) D();
+        activity = (BaseActivity) getActivity();
         // Initialize views
         ButterKnife.bind(this, rootView);
 
-        I();
+        getArguments();
 
         // true makes the presenter show only favourite stories.
         presenter = new StoriesListPresenter(activity, this, true);
@@ -77,9 +77,9 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
         // The background comes from the favourites-specific name, unlike StoriesListFragment.
         String bgName = AppComponents.getInstance().getNavigator().getFavStoriesBackground(activity);
         String bgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, bgName);
-        Glide.v(activity).q(bgUrl).F0(new ik<Drawable>() {
+        Glide.with(activity).load(bgUrl).into(new CustomTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, qk<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // View.setBackground exists only from API 16 (JELLY_BEAN), so older devices keep
                 // the layout's background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -89,7 +89,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
             }
 
             @Override
-            public void k(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -117,8 +117,8 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
      * No O1(true) here, unlike StoriesListFragment.
      */
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -156,7 +156,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
             adapter.setItems(stories);
             // The empty message is set only for an empty, non-null list and is never cleared here.
             if (stories.size() == 0 && emptyListMsgTextView != null) {
-                emptyListMsgTextView.setText(f0(R.string.fav_story_list_content_not_found));
+                emptyListMsgTextView.setText(getString(R.string.fav_story_list_content_not_found));
             }
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);

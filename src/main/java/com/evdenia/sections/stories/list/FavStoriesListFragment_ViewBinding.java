@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -16,8 +16,8 @@ import com.evdenia.happygurupurnima.R;
 public class FavStoriesListFragment_ViewBinding implements Unbinder {
 
     public FavStoriesListFragment_ViewBinding(FavStoriesListFragment target, View source) {
-        target.recyclerView = ib.c(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
-        target.emptyListMsgTextView = ib.c(source, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+        target.emptyListMsgTextView = Utils.findRequiredViewAsType(source, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
     }
 
     @Override

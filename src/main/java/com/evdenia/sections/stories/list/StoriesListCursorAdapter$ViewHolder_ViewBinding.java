@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -16,8 +16,8 @@ import com.evdenia.happygurupurnima.R;
 public class StoriesListCursorAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public StoriesListCursorAdapter$ViewHolder_ViewBinding(StoriesListCursorAdapter.ViewHolder target, View source) {
-        target.TextView_title = ib.c(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-        target.ImageView_logo = ib.c(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+        target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+        target.ImageView_logo = Utils.findRequiredViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.navigation.vd;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
@@ -44,12 +44,12 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
         holder.TextView_title.setTypeface(type);
         // The logo is loaded only for a non-empty logo name.
         if (model.getLogo() != null && model.getLogo().length() > 0) {
-            RequestBuilder<Drawable> requestBuilder = Glide.v(activity).q(app.getImageLoader().getImageUrl(activity, model.getLogo()));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(app.getImageLoader().getImageUrl(activity, model.getLogo()));
 
-            requestBuilder.R0(0.5f);
-            requestBuilder.d0(50, 50).g()
-                    .e0(R.drawable.progress_animation).k(vd.a_4)
-                    .I0(holder.ImageView_logo);
+            requestBuilder.thumbnail(0.5f);
+            requestBuilder.override(50, 50).centerCrop()
+                    .placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.ImageView_logo);
         }
 
         // The listener captures this row's model. A null onStoryClickListener makes taps do

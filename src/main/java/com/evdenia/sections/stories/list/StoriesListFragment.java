@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -50,7 +50,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new StoriesListFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -64,11 +64,11 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_stories_list, container, false);
-        activity = (BaseActivity) D();
+        activity = (BaseActivity) getActivity();
         // Initialize views
         ButterKnife.bind(this, rootView);
 
-        I();
+        getArguments();
 
         // false makes the presenter show the current section's stories rather than favourites.
         presenter = new StoriesListPresenter(activity, this, false);
@@ -79,9 +79,9 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
 
         String bgName = AppComponents.getInstance().getNavigator().getStoriesBackground(activity);
         String bgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, bgName);
-        Glide.v(activity).q(bgUrl).F0(new ik<Drawable>() {
+        Glide.with(activity).load(bgUrl).into(new CustomTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, qk<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // View.setBackground exists only from API 16 (JELLY_BEAN), so older devices keep
                 // the layout's background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -91,7 +91,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
             }
 
             @Override
-            public void k(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -116,9 +116,9 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
@@ -151,13 +151,13 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
             // Returning true marks the query handled.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String queryText) {
+                public boolean onQueryTextChange(String queryText) {
                     presenter.searchStories(queryText);
                     return true;
                 }
 
                 @Override
-                public boolean b(final String queryText) {
+                public boolean onQueryTextSubmit(final String queryText) {
                     searchView.clearFocus();
                     presenter.searchStories(queryText);
                     return true;
@@ -175,7 +175,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     * @return boolean : Return false to allow normal menu processing to proceed, true to consume it here.
     * */
     @Override
-    public boolean T0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         // The favourites item only shows a toast and is consumed here, so super.T0 never sees it.
         if (R.id.action_myfavorites == menuItem.getItemId()) {
@@ -183,7 +183,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
                     Toast.LENGTH_SHORT).show();
             return true;
         }
-        return super.T0(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
 

@@ -42,7 +42,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new WebUrlHtmlSourceFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -92,9 +92,9 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
         if (null != webUrl && null != webUrl.getDetail() && webUrl.getDetail().length() > 0) {
             // The item's own title is used first, and the current section title is the fallback.
             if (null != webUrl.getTitle())
-                activity.getSupportActionBar().v(webUrl.getTitle());
+                activity.getSupportActionBar().setTitle(webUrl.getTitle());
             else
-                activity.getSupportActionBar().v(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
+                activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
 
             // The HTML is passed as a string, with its charset declared in the MIME type.
             webview.loadData(webUrl.getDetail(), "text/html; charset=UTF-8", null);
@@ -104,9 +104,9 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_htmlpage_detail, container, false);
-        activity = (BaseActivity) D();
+        activity = (BaseActivity) getActivity();
         // Binding must happen before setupWebView, which uses the bound webview.
         ButterKnife.bind(this, rootView);
 
         // The argument is stored in the field and handed to the presenter before the WebView loads
         // it.
-        WebUrl webUrl1 = this.webUrl = I().getParcelable("BUNDLE_KEY_WEBURL");
+        WebUrl webUrl1 = this.webUrl = getArguments().getParcelable("BUNDLE_KEY_WEBURL");
         presenter = new WebUrlDetailPresenter(activity, this, webUrl1);
         setupWebView();
 
@@ -149,13 +149,13 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
     }
 
     @Override
-    public void N0() {
+    public void onDestroy() {
         AppComponents.getInstance().getAdManager().releaseAds(activity, null);
-        super.N0();
+        super.onDestroy();
     }
 
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.menu_item_share == item.getItemId()) {
             presenter.share(webUrl);
         } else if (R.id.menu_item_like == item.getItemId()) {
@@ -164,7 +164,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
             // Refresh goes back through the presenter rather than reloading the WebView directly.
             reload(false);
         }
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

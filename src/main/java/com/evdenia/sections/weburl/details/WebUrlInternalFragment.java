@@ -43,7 +43,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new WebUrlInternalFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -54,8 +54,6 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
         webview.getSettings().setDefaultTextEncodingName("utf-8");
 
         webview.getSettings().setDomStorageEnabled(true);
-        webview.getSettings().setAppCachePath("/data/data/" + activity.getPackageName() + "/cache");
-        webview.getSettings().setAppCacheEnabled(true);
         // Cached copies are used whenever present, even if expired. The network is used only when
         // nothing is cached.
         webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -118,9 +116,9 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
                 // The title is set only when a load was attempted. The item's title wins over the
                 // section title.
                 if (null != webUrl.getTitle())
-                    activity.getSupportActionBar().v(webUrl.getTitle());
+                    activity.getSupportActionBar().setTitle(webUrl.getTitle());
                 else
-                    activity.getSupportActionBar().v(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
+                    activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
             } else {
                 // A missing WebUrl or file path is only logged, and the page stays as it was.
                 AppComponents.getInstance().getLogger().error(logTag, "Invalid internal url");
@@ -129,9 +127,9 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -150,12 +148,12 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_htmlpage_detail, container, false);
-        activity = (BaseActivity) D();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
         // The argument must be read before the presenter is built and before setupWebView, which
         // loads it.
-        this.webUrl = I().getParcelable("BUNDLE_KEY_WEBURL");
+        this.webUrl = getArguments().getParcelable("BUNDLE_KEY_WEBURL");
         presenter = new WebUrlDetailPresenter(activity, this, this.webUrl);
         setupWebView();
 
@@ -170,13 +168,13 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     }
 
     @Override
-    public void N0() {
+    public void onDestroy() {
         AppComponents.getInstance().getAdManager().releaseAds(activity, null);
-        super.N0();
+        super.onDestroy();
     }
 
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.menu_item_share == item.getItemId()) {
             // Sharing here shares the app itself, not this page's URL.
             AppComponents.getInstance().getNavigator().shareApp(activity, false);
@@ -186,7 +184,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
             // Refresh reloads the current WebUrl directly, repeating the online check.
             loadInternalUrl();
         }
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -50,7 +50,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 
 	public static Fragment newInstance(Bundle args) {
 		Fragment fragment = new FavWebUrlListFragment();
-		fragment.M1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -72,17 +72,17 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 	}
 
 	@Override
-	public void E0(@Nullable final Bundle bundle) {
-		super.E0(bundle);
+	public void onCreate(@Nullable final Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public View I0(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+	public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_quotes_list, container, false);
 		// The activity is set first because the presenter and the adapter are both built from it.
-		activity = (BaseActivity) D();
+		activity = (BaseActivity) getActivity();
 		ButterKnife.bind(this, view);
-		I();
+		getArguments();
 		// Passing true makes the presenter's b() load favourites instead of the current section's
 		// URLs.
 		presenter = new WebUrlListPresenter(activity, this, true);
@@ -94,15 +94,15 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 		refresh(false);
 		// The background comes from the favourites image, not the section one.
 		String backImageUrl = AppComponents.getInstance().getImageLoader().getFullUrl(activity, AppComponents.getInstance().getNavigator().getFavoritesBackgroundImage(activity));
-		com.bumptech.glide.b.v(activity).q(backImageUrl).F0(new ik<Drawable>() {
+		com.bumptech.glide.Glide.with(activity).load(backImageUrl).into(new CustomTarget<Drawable>() {
 			@Override
-			public void k(final Drawable placeholder) {
+			public void onLoadCleared(final Drawable placeholder) {
 			}
 
 			// Once the image is ready it becomes the background of the whole fragment view.
 			// Nothing is done with the placeholder.
 			@Override
-			public void b(final Drawable resource, final qk<? super Drawable> transition) {
+			public void onResourceReady(final Drawable resource, final Transition<? super Drawable> transition) {
 				if (android.os.Build.VERSION.SDK_INT >= 16) {
 					view.setBackground(resource);
 				}
@@ -141,7 +141,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 			// the message as they were.
 			if (items.size() == 0) {
 				if (null != emptyListMsgTextView) {
-					emptyListMsgTextView.setText(f0(R.string.fav_weburl_list_content_not_found));
+					emptyListMsgTextView.setText(getString(R.string.fav_weburl_list_content_not_found));
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 public class WebUrlListCursorAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -13,7 +13,11 @@ public class WebUrlListCursorAdapter$ViewHolder_ViewBinding implements Unbinder 
 	 * Fills the holder's two text fields by id, so both ids must be present in web_url_list_item.
 	 */
 	public WebUrlListCursorAdapter$ViewHolder_ViewBinding(WebUrlListCursorAdapter.ViewHolder target, View view) {
-		target.TextView_title = ib.c(view, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-		target.TextView_detail = ib.c(view, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
+		target.TextView_title = Utils.findRequiredViewAsType(view, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+		target.TextView_detail = Utils.findRequiredViewAsType(view, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -53,7 +53,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 
 	public static Fragment newInstance(Bundle args) {
 		Fragment fragment = new WebUrlListFragment();
-		fragment.M1(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -75,13 +75,13 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 	}
 
 	@Override
-	public void E0(@Nullable final Bundle bundle) {
-		super.E0(bundle);
-		O1(true);
+	public void onCreate(@Nullable final Bundle bundle) {
+		super.onCreate(bundle);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void H0(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.optionmenu_weburl_list_fragment, menu);
 		MenuItem item = menu.findItem(R.id.action_search);
 		// The search item shows only when the section enables content search. Otherwise it stays
@@ -91,17 +91,17 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 			searchView = (SearchView) item.getActionView();
 			searchView.setIconifiedByDefault(true);
 			// search close listener
-			searchView.setOnCloseListener(new SearchView.k() {
+			searchView.setOnCloseListener(new SearchView.OnCloseListener() {
 				@Override
-				public boolean a() {
+				public boolean onClose() {
 					refresh(false);
 					return false;
 				}
 			});
 
-			searchView.setOnQueryTextListener(new SearchView.l() {
+			searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 				@Override
-				public boolean b(String query) {
+				public boolean onQueryTextSubmit(String query) {
 					// On submit, focus is cleared before searching. Every text change also
 					// searches, so results follow what is typed.
 					searchView.clearFocus();
@@ -110,7 +110,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 				}
 
 				@Override
-				public boolean a(String newText) {
+				public boolean onQueryTextChange(String newText) {
 					presenter.search(newText);
 					return true;
 				}
@@ -118,15 +118,15 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 		} else {
 			item.setVisible(false);
 		}
-		super.H0(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public View I0(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+	public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_quotes_list, container, false);
-		activity = (BaseActivity) D();
+		activity = (BaseActivity) getActivity();
 		ButterKnife.bind(this, view);
-		I();
+		getArguments();
 		// Passing false makes the presenter's b() load the section's URLs.
 		presenter = new WebUrlListPresenter(activity, this, false);
 
@@ -138,13 +138,13 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 		String backImageUrl = AppComponents.getInstance().getImageLoader().getFullUrl(activity, AppComponents.getInstance().getNavigator().getBackgroundImage(activity));
 		// This uses the section background rather than the favourites one, and passes this
 		// fragment instead of the activity.
-		com.bumptech.glide.b.u(this).q(backImageUrl).F0(new ik<Drawable>() {
+		com.bumptech.glide.Glide.with(this).load(backImageUrl).into(new CustomTarget<Drawable>() {
 			@Override
-			public void k(final Drawable placeholder) {
+			public void onLoadCleared(final Drawable placeholder) {
 			}
 
 			@Override
-			public void b(final Drawable resource, final qk<? super Drawable> transition) {
+			public void onResourceReady(final Drawable resource, final Transition<? super Drawable> transition) {
 				if (android.os.Build.VERSION.SDK_INT >= 16) {
 					view.setBackground(resource);
 				}
@@ -154,14 +154,14 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 	}
 
 	@Override
-	public boolean T0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		// action_myfavorites only shows a toast and consumes the click. Other items go to super.
 		if (R.id.action_myfavorites == id) {
 			Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
 			return true;
 		}
-		return super.T0(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -13,6 +13,10 @@ public class WebUrlListFragment_ViewBinding implements Unbinder {
 	 * Only recyclerView is bound here, because this fragment has no empty-message field.
 	 */
 	public WebUrlListFragment_ViewBinding(WebUrlListFragment target, View view) {
-		target.recyclerView = ib.c(view, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(view, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewUtils;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -15,7 +15,11 @@ import com.evdenia.happygurupurnima.R;
  */
 public class MediaDetailedListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MediaDetailedListAdapter$ViewHolder_ViewBinding(MediaDetailedListAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.ImageView_banner = ViewUtils.findRequiredViewAsType(view, R.id.ImageView_banner, "field 'ImageView_banner'", ImageView.class);
-        viewHolder.bannerParent = ViewUtils.findRequiredViewAsType(view, R.id.bannerParent, "field 'bannerParent'", RelativeLayout.class);
+        viewHolder.ImageView_banner = Utils.findRequiredViewAsType(view, R.id.ImageView_banner, "field 'ImageView_banner'", ImageView.class);
+        viewHolder.bannerParent = Utils.findRequiredViewAsType(view, R.id.bannerParent, "field 'bannerParent'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

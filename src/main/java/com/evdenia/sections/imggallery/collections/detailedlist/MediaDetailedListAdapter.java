@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.navigation.ShapeBackground;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -60,7 +60,7 @@ public class MediaDetailedListAdapter extends BaseNativeAddRecyclerViewAdapter<M
                 .load(baseUrl)
                 .placeholder(R.drawable.placeholder)
                 .fitCenter()
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ImageView_banner);
 
         // The listener is set again on every bind, so a recycled holder reports the item bound to
@@ -111,7 +111,7 @@ public class MediaDetailedListAdapter extends BaseNativeAddRecyclerViewAdapter<M
         public ViewHolder(View itemView)
         {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
     }

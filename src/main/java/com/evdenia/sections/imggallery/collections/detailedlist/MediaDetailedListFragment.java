@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.navigation.LauncherCallback;
 import com.google.android.navigation.MediaPresenter;
 import com.google.android.navigation.MediaView;
-import com.google.android.navigation.ResourceTarget;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -103,7 +103,7 @@ public class MediaDetailedListFragment extends BaseFragment implements MediaView
         rootView = inflater.inflate(R.layout.fragment_media_detailed_list, container, false);
         // activity must be set before setupRecyclerView and the presenter, since both take it.
         activity = (BaseActivity) getActivity();
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         Bundle params = getArguments();
 
@@ -122,7 +122,7 @@ public class MediaDetailedListFragment extends BaseFragment implements MediaView
         // A failed or cleared load leaves the current background as it is.
         Glide.with(activity)
                 .load(baseUrl)
-                .into(new ResourceTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // View.setBackground exists only from API 16.

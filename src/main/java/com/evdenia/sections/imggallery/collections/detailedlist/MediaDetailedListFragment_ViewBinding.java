@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -14,6 +14,10 @@ public class MediaDetailedListFragment_ViewBinding implements Unbinder {
      * contain that id with that type.
      */
     public MediaDetailedListFragment_ViewBinding(MediaDetailedListFragment mediaDetailedListFragment, View view) {
-        mediaDetailedListFragment.recyclerView = ViewUtils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+        mediaDetailedListFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

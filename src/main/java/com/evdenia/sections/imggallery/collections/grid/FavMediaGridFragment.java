@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.navigation.LauncherCallback;
 import com.google.android.navigation.MediaPresenter;
 import com.google.android.navigation.MediaView;
-import com.google.android.navigation.ResourceTarget;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -94,7 +94,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaView
         // bound as required.
         rootView = inflater.inflate(R.layout.fragment_image_grid, container, false);
         activity = (BaseActivity) getActivity();
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         Bundle params = getArguments();
 
@@ -111,7 +111,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaView
 
         Glide.with(activity)
                 .load(baseUrl)
-                .into(new ResourceTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) //API level 16

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -15,7 +15,11 @@ public class FavMediaGridFragment_ViewBinding implements Unbinder {
      * SuperRecyclerView and emptyListMsgTextView as a TextView.
      */
     public FavMediaGridFragment_ViewBinding(FavMediaGridFragment favMediaGridFragment, View view) {
-        favMediaGridFragment.recyclerView = ViewUtils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
-        favMediaGridFragment.emptyListMsgTextView = ViewUtils.findRequiredViewAsType(view, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
+        favMediaGridFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+        favMediaGridFragment.emptyListMsgTextView = Utils.findRequiredViewAsType(view, R.id.emptyListMsgTextView, "field 'emptyListMsgTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
@@ -43,7 +43,7 @@ public class MediaGridAdapter extends BaseNativeAddRecyclerViewAdapter<MediaFile
                 .load(baseUrl)
                 .placeholder(R.drawable.placeholder)
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.SquaredImageView_image);
 
         // Reports holder.itemView, which is the view this listener is set on. The click always
@@ -87,7 +87,7 @@ public class MediaGridAdapter extends BaseNativeAddRecyclerViewAdapter<MediaFile
         public ViewHolder(View itemView)
         {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -23,10 +23,10 @@ import com.bumptech.glide.Glide;
 import com.google.android.navigation.LauncherCallback;
 import com.google.android.navigation.MediaPresenter;
 import com.google.android.navigation.MediaView;
-import com.google.android.navigation.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.SectionType;
 import com.google.android.navigation.ShapeBackground;
-import com.google.android.navigation.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -177,7 +177,7 @@ public class MediaGridFragment extends BaseFragment implements MediaView
     {
         rootView = inflater.inflate(R.layout.fragment_image_grid, container, false);
         activity = (BaseActivity) getActivity();
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         Bundle params = getArguments();
         // Arguments must be present. A missing key means a regular, non-favourites section.
@@ -208,7 +208,7 @@ public class MediaGridFragment extends BaseFragment implements MediaView
 
             Glide.with(activity)
                     .load(baseUrl)
-                    .into(new ResourceTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // View.setBackground exists only from API 16.

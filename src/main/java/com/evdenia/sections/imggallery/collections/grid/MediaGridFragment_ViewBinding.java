@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ViewUtils;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
@@ -14,6 +14,10 @@ public class MediaGridFragment_ViewBinding implements Unbinder {
      * for this fragment.
      */
     public MediaGridFragment_ViewBinding(MediaGridFragment mediaGridFragment, View view) {
-        mediaGridFragment.recyclerView = ViewUtils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+        mediaGridFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

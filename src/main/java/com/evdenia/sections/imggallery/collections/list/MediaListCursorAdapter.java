@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.vd;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
@@ -45,17 +45,17 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
         // A non-empty thumbnail URL is preferred. A null or empty one falls back to the full URL
         // in the else branch.
         if (file.getThumbUrl() != null && file.getThumbUrl().length() > 0) {
-            Glide.t(holder.itemView.getContext())
-                    .q(app.getImageLoader().p(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl()))
-                    .e0(R.drawable.placeholder)
-                    .k(vd.a_4)
-                    .I0(holder.ImageView_logo);
+            Glide.with(holder.itemView.getContext())
+                    .load(app.getImageLoader().p(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl()))
+                    .placeholder(R.drawable.placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.ImageView_logo);
         } else {
-            Glide.t(holder.itemView.getContext())
-                    .q(app.getImageLoader().p(activity, file.getUrl()))
-                    .e0(R.drawable.placeholder)
-                    .k(vd.a_4)
-                    .I0(holder.ImageView_logo);
+            Glide.with(holder.itemView.getContext())
+                    .load(app.getImageLoader().p(activity, file.getUrl()))
+                    .placeholder(R.drawable.placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.ImageView_logo);
         }
         // The listener is set again on every bind so that a recycled holder reports the file it
         // currently shows.
@@ -104,7 +104,7 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
 
         }
 

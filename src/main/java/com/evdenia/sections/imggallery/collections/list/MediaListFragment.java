@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.navigation.bg1;
 import com.google.android.navigation.cg1;
-import com.google.android.navigation.ik;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qk;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -70,13 +70,13 @@ public class MediaListFragment extends BaseFragment implements bg1 {
     SuperRecyclerView recyclerView;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        this.O1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
-    public void H0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.optionmenu_image_grid_fragment, menu);
         MenuItem item = menu.findItem(R.id.action_search);
         // The search item appears only when the navigator enables search. In that case searchView
@@ -98,13 +98,13 @@ public class MediaListFragment extends BaseFragment implements bg1 {
             // the search field.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     presenter.g(query);
                     return true;
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     searchView.clearFocus();
                     presenter.g(query);
                     return true;
@@ -113,7 +113,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
         } else {
             item.setVisible(false);
         }
-        super.H0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     private void setupRecyclerView() {
@@ -141,7 +141,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new MediaListFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -150,25 +150,25 @@ public class MediaListFragment extends BaseFragment implements bg1 {
      * and adapter must both exist before loadMedia runs.
      */
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_media_list, container, false);
-        this.activity = (BaseActivity) D();
-        ButterKnife.b(this, rootView);
+        this.activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, rootView);
 
-        Bundle bundle = this.I();
+        Bundle bundle = this.getArguments();
         isFavSection = bundle.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         presenter = new cg1(activity, this, isFavSection);
         setupRecyclerView();
         loadMedia(false);
         String url = AppComponents.getInstance().getImageLoader().p(activity, AppComponents.getInstance().getNavigator().p(activity));
         // If the load fails, the error callback does nothing and the background stays as inflated.
-        Glide.v(activity).q(url).F0(new ik<Drawable>() {
+        Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {
             @Override
-            public void k(Drawable errorDrawable) {
+            public void onLoadCleared(Drawable errorDrawable) {
             }
 
             @Override
-            public void b(Drawable resource, qk<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // View.setBackground needs API 16 (JELLY_BEAN), so older devices keep the default
                 // background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -181,12 +181,12 @@ public class MediaListFragment extends BaseFragment implements bg1 {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Take appropriate action for each action item click
         switch (item.getItemId()) {
             case R.id.action_myfavorites:
@@ -196,7 +196,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
                 break;
         }
 
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**

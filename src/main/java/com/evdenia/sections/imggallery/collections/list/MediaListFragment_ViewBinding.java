@@ -4,12 +4,16 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happygurupurnima.R;
 
 public class MediaListFragment_ViewBinding implements Unbinder {
   public MediaListFragment_ViewBinding(MediaListFragment target, View source) {
-    target.recyclerView = ib.c(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

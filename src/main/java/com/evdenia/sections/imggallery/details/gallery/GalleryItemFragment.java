@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.navigation.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseDetailFragment;
@@ -58,7 +58,7 @@ public class GalleryItemFragment extends BaseDetailFragment {
 
         AppComponents.getInstance().getAdManager().showAd(activity, null);
 
-        D().finish();
+        getActivity().finish();
     }
 
     /**
@@ -84,21 +84,21 @@ public class GalleryItemFragment extends BaseDetailFragment {
         args.putParcelable("BUNDLE_KEY_IMAGEGALLERY_SELECTED", mediaFile);
 
         GalleryItemFragment fragment = new GalleryItemFragment();
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // mediaFile stays null when the key is absent; newInstance always sets it.
-        if (I().containsKey("BUNDLE_KEY_IMAGEGALLERY_SELECTED")) {
-            mediaFile = I().getParcelable("BUNDLE_KEY_IMAGEGALLERY_SELECTED");
+        if (getArguments().containsKey("BUNDLE_KEY_IMAGEGALLERY_SELECTED")) {
+            mediaFile = getArguments().getParcelable("BUNDLE_KEY_IMAGEGALLERY_SELECTED");
         }
     }
 
@@ -117,11 +117,11 @@ public class GalleryItemFragment extends BaseDetailFragment {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_gallery_item, container, false);
         // activity is assigned before bindViews, because the analytics, image and navigator calls
         // below all take it.
-        this.activity = (BaseActivity) D();
+        this.activity = (BaseActivity) getActivity();
 
         bindViews();
 
@@ -132,8 +132,8 @@ public class GalleryItemFragment extends BaseDetailFragment {
         String imgUrl = AppComponents.getInstance().getImageLoader().getImagePath(activity, mediaFile.getUrl());
         ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(imgUrl)
-                .e0(R.drawable.progress_animation))
-                .k(CacheStrategy.DEFAULT))
+                .placeholder(R.drawable.progress_animation))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(photoView);
 
         // Null URLs and URLs ending in "gif", in any case, get no edit button; INVISIBLE keeps its

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.android.navigation.dg1;
-import com.google.android.navigation.vd;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseDetailFragment;
@@ -54,12 +54,12 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
     private MediaFile mediaFile;
 
     @Override
-    public View I0(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gallery_item, container, false);
-        activity = (BaseActivity) D();
-        ButterKnife.b(this, rootView);
-        Bundle bundle = this.I();
+        activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, rootView);
+        Bundle bundle = this.getArguments();
         // setupViews dereferences mediaFile, so the arguments must carry it under this key.
         mediaFile = bundle.getParcelable("BUNDLE_KEY_IMAGEGALLERY_SELECTED");
         setupViews();
@@ -89,7 +89,7 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
         String url = AppComponents.getInstance().getImageLoader().p(activity, mediaFile.getUrl());
         AppComponents.getInstance().getNavigator().G(activity, getImageTitle(), url);
         AppComponents.getInstance().getAdManager().k(activity, null);
-        D().finish();
+        getActivity().finish();
     }
 
     /**
@@ -118,16 +118,16 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new ImageDetailFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void setupViews() {
-        Glide.v(activity)
-                .q(AppComponents.getInstance().getImageLoader().p(activity, mediaFile.getUrl()))
-                .e0(R.drawable.progress_animation)
-                .k(vd.a_4)
-                .I0(photoView);
+        Glide.with(activity)
+                .load(AppComponents.getInstance().getImageLoader().p(activity, mediaFile.getUrl()))
+                .placeholder(R.drawable.progress_animation)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(photoView);
 
         // The edit action is offered only for a non-null URL that does not end in "gif", in any
         // case. For example, "x.GIF" hides it. INVISIBLE keeps the button's space in the layout.

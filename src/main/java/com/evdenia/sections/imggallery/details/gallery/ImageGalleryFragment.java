@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.google.android.navigation.dg1;
 import com.google.android.navigation.eg1;
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.s9;
+import androidx.viewpager.widget.ViewPager;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseDetailFragment;
@@ -35,7 +35,7 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new ImageGalleryFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -51,18 +51,18 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View I0(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
-        activity = (BaseActivity) D();
-        ButterKnife.b(this, rootView);
+        activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, rootView);
 
-        Bundle bundle = this.I();
+        Bundle bundle = this.getArguments();
         currentPosition = bundle.getInt("BUNDLE_KEY_IMAGEGALLERY_SELECTED_POSITION", 0);
         isFavSection = bundle.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         presenter = new eg1(activity, this, isFavSection);
@@ -83,15 +83,15 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
     int swipeCount = 0;
 
     private void setupViewPager() {
-        pagerAdapter = new MediaPagerAdapter(activity, Q());
+        pagerAdapter = new MediaPagerAdapter(activity, getFragmentManager());
         HackyViewPager_pager.setAdapter(pagerAdapter);
-        HackyViewPager_pager.b(new s9.j() {
+        HackyViewPager_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // The counter must pass 20 and state must be 0. For example, the 21st selection
                 // triggers the ad manager call at the next state-0 callback, and the count then
                 // starts again from 0.
@@ -102,7 +102,7 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 swipeCount++;
                 currentPosition = position;
             }

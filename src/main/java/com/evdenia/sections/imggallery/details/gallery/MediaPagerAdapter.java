@@ -1,8 +1,8 @@
 package com.evdenia.sections.imggallery.details.gallery;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.MediaFile;
@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Builds one GalleryItemFragment per media file.
  */
-public class MediaPagerAdapter extends v {
+public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
 
     List<MediaFile> mediaFiles = new ArrayList<>() ;
 
-    public MediaPagerAdapter(BaseActivity activity, n fm) {
+    public MediaPagerAdapter(BaseActivity activity, FragmentManager fm) {
         super(fm);
     }
 
@@ -29,16 +29,16 @@ public class MediaPagerAdapter extends v {
     public void setMediaFiles(List<MediaFile> mediaFiles) {
         this.mediaFiles.clear();
         this.mediaFiles.addAll(mediaFiles);
-        h();
+        notifyDataSetChanged();
     }
     @Override
-    public Fragment n(int position) {
+    public Fragment getItem(int position) {
         // Creates a new fragment for the position on each call. The position must be below c().
         return GalleryItemFragment.newInstance(mediaFiles.get(position));
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return mediaFiles != null ? mediaFiles.size() : 0;
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.o21;
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseActivity2;
@@ -92,8 +92,8 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
 
             this.stickerSheet.setStickers(this.stickers.get(0).getFiles());
             // Same guard as the category click listener in onCreate.
-            if (!(this.stickerSheet.w0() | this.stickerSheet.n0())) {
-                this.stickerSheet.w2(getSupportFragmentManager(), stickerSheet.g0());
+            if (!(this.stickerSheet.isVisible() | this.stickerSheet.isAdded())) {
+                this.stickerSheet.show(getSupportFragmentManager(), stickerSheet.getTag());
             }
         }
 
@@ -134,7 +134,7 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        o21.g(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
 
 
         setContentView(R.layout.activity_stickers);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
         // host is passed to the adapter and to both load methods, so it must be set before they
         // run.
@@ -183,8 +183,8 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
                 }, 2000);
 
                 stickerSheet.setStickers(files);
-                if (!(stickerSheet.w0() | stickerSheet.n0())) {
-                    stickerSheet.w2(getSupportFragmentManager(), stickerSheet.g0());
+                if (!(stickerSheet.isVisible() | stickerSheet.isAdded())) {
+                    stickerSheet.show(getSupportFragmentManager(), stickerSheet.getTag());
                 }
             }
         });

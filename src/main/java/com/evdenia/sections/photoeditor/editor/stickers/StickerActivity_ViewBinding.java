@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 /**
@@ -14,6 +14,10 @@ import com.evdenia.happygurupurnima.R;
  */
 public class StickerActivity_ViewBinding implements Unbinder {
   public StickerActivity_ViewBinding(StickerActivity target, View source) {
-    target.toolbar = ib.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.navigation.vd;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.happygurupurnima.R;
@@ -26,7 +26,7 @@ import java.util.List;
  * Sheet showing one category's files in a three-column grid. A tap reports the tapped file to the
  * listener.
  */
-public class StickerBottomSheet extends com.google.android.material.bottomsheet.b {
+public class StickerBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
   BaseActivity activity;
   EmojiAdapter emojiAdapter;
   /**
@@ -61,49 +61,49 @@ public class StickerBottomSheet extends com.google.android.material.bottomsheet.
   }
 
   @Override
-  public void e1(View view, Bundle savedInstanceState) {
-    super.e1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @SuppressLint("RestrictedApi")
   @Override
-  public void v2(Dialog dialog, int style) {
-    super.v2(dialog, style);
-    View contentView = View.inflate(K(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+  public void setupDialog(Dialog dialog, int style) {
+    super.setupDialog(dialog, style);
+    View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
     dialog.setContentView(contentView);
     // The state callback is attached only when the parent has CoordinatorLayout params with a
     // BottomSheetBehavior. Otherwise bottomSheetCallback never fires.
-    if (((View) contentView.getParent()).getLayoutParams() instanceof CoordinatorLayout.f) {
-      CoordinatorLayout.f layoutParams = (CoordinatorLayout.f) ((View) contentView.getParent()).getLayoutParams();
-      CoordinatorLayout.c behavior = layoutParams.f();
+    if (((View) contentView.getParent()).getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+      CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+      CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
       if (behavior instanceof BottomSheetBehavior) {
-        ((BottomSheetBehavior) behavior).M(bottomSheetCallback);
+        ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
       }
     }
-    ((View) contentView.getParent()).setBackgroundColor(Z().getColor(android.R.color.transparent));
+    ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
     RecyclerView emojiList = contentView.findViewById(R.id.rvEmoji);
-    emojiList.setLayoutManager(new GridLayoutManager(D(), 3));
+    emojiList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
     emojiList.setAdapter(emojiAdapter = new EmojiAdapter(activity));
     // Applies any files set before the dialog was built.
     emojiAdapter.setItems(stickers);
 
   }
 
-  private BottomSheetBehavior.f bottomSheetCallback = new BottomSheetBehavior.f() {
+  private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
     @Override
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public void b(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
       // Only STATE_HIDDEN is handled; every other state is ignored.
       if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-        j2();
+        dismiss();
       }
     }
   };
 
-  public class EmojiAdapter extends RecyclerView.g<EmojiAdapter.EmojiViewHolder> {
+  public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
     List<String> items = new ArrayList<>();
     BaseActivity context;
     public EmojiAdapter(BaseActivity context) {
@@ -111,41 +111,41 @@ public class StickerBottomSheet extends com.google.android.material.bottomsheet.
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
       return items.size();
     }
 
     public void setItems(List<String> items) {
       this.items = items;
-      h();
+      notifyDataSetChanged();
     }
 
 
     @Override
-    public void m(final EmojiViewHolder holder, int position) {
+    public void onBindViewHolder(final EmojiViewHolder holder, int position) {
       final String sticker = items.get(position);
       // Only display goes through getImageUrl. The listener receives the raw string from items.
-      i<?> builder = com.bumptech.glide.b.v(context).q(AppComponents.getInstance().getImageLoader().getImageUrl(context, sticker));
-      builder.e0(R.drawable.progress_animation).k(vd.a_4).I0(holder.image);
-      holder.a_4.setOnClickListener(new View.OnClickListener() {
+      RequestBuilder<?> builder = com.bumptech.glide.Glide.with(context).load(AppComponents.getInstance().getImageLoader().getImageUrl(context, sticker));
+      builder.placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           // With no listener the selection is dropped, but j2 still runs.
           if (listener != null) {
             listener.onStickerSelected(sticker);
           }
-          j2();
+          dismiss();
         }
       });
     }
 
     @Override
-    public EmojiAdapter.EmojiViewHolder o(ViewGroup parent, int viewType) {
+    public EmojiAdapter.EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false);
       return new EmojiAdapter.EmojiViewHolder(view);
     }
 
-    class EmojiViewHolder extends RecyclerView.d0 {
+    class EmojiViewHolder extends RecyclerView.ViewHolder {
       SquaredImageView image;
 
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.navigation.vd;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.AppSticker;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grid of sticker categories. Tapping a row hands that category's file list to the listener.
  */
-public class StickerCategoryAdapter extends RecyclerView.g<StickerCategoryAdapter.CategoryViewHolder> {
+public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategoryAdapter.CategoryViewHolder> {
   BaseActivity context;
   OnStickerClickListener listener;
   List<AppSticker> stickers=new ArrayList<>();
@@ -34,7 +34,7 @@ public class StickerCategoryAdapter extends RecyclerView.g<StickerCategoryAdapte
   }
 
   @Override
-  public int c() {
+  public int getItemCount() {
     return stickers.size();
   }
 
@@ -45,44 +45,44 @@ public class StickerCategoryAdapter extends RecyclerView.g<StickerCategoryAdapte
   public void setStickers(List<AppSticker> stickers) {
     if(stickers!=null && stickers.size()>0) {
       this.stickers = stickers;
-      h();
+      notifyDataSetChanged();
     }
   }
 
   @Override
-  public void m(final CategoryViewHolder holder, int position) {
+  public void onBindViewHolder(final CategoryViewHolder holder, int position) {
     final AppSticker sticker = stickers.get(position);
     holder.title.setText(sticker.getTitle());
     // The icon comes from the category's own URL if it is non-blank, else from its first file.
     // With neither, no image load starts for this row.
     if(sticker.getUrl()!=null && sticker.getUrl().trim().length()>0){
-      com.bumptech.glide.i<?> builder = com.bumptech.glide.b.v(context).q(AppComponents.getInstance().getImageLoader().getImageUrl(context, sticker.getUrl()));
-      builder.e0(R.drawable.progress_animation).k(vd.a_4).I0(holder.icon);
+      com.bumptech.glide.RequestBuilder<?> builder = com.bumptech.glide.Glide.with(context).load(AppComponents.getInstance().getImageLoader().getImageUrl(context, sticker.getUrl()));
+      builder.placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
     }else if(sticker!=null && sticker.getFiles()!=null && sticker.getFiles().size()>0){
       String file = sticker.getFiles().get(0);
-      com.bumptech.glide.i<?> builder = com.bumptech.glide.b.v(context).q(AppComponents.getInstance().getImageLoader().getImageUrl(context, file));
-      builder.e0(R.drawable.progress_animation).k(vd.a_4).I0(holder.icon);
+      com.bumptech.glide.RequestBuilder<?> builder = com.bumptech.glide.Glide.with(context).load(AppComponents.getInstance().getImageLoader().getImageUrl(context, file));
+      builder.placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
     }
 
 
-    holder.a_4.setOnClickListener(new View.OnClickListener() {
+    holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (listener != null) {
           // The file list is passed as stored, and may be null or empty.
-          listener.onStickerClick(holder.a_4, sticker.getFiles());
+          listener.onStickerClick(holder.itemView, sticker.getFiles());
         }
       }
     });
   }
 
   @Override
-  public CategoryViewHolder o(ViewGroup parent, int viewType) {
+  public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker_categories, parent, false);
     return new CategoryViewHolder(view);
   }
 
-  class CategoryViewHolder extends RecyclerView.d0 {
+  class CategoryViewHolder extends RecyclerView.ViewHolder {
     ImageView icon;
     TextView title;
 

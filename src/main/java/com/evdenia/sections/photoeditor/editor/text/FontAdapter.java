@@ -75,7 +75,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                     if (listener != null) {
                         // Reports the name from fonts together with whatever typeface the row
                         // currently shows.
-                        listener.onFontSelected(fonts[j()], fontView.getTypeface());
+                        listener.onFontSelected(fonts[getAdapterPosition()], fontView.getTypeface());
                     }
                 }
             });

@@ -34,17 +34,17 @@ import java.util.ArrayList;
  * in the spinner. The preview updates on each change, and Done reports the choice to the listener.
  */
 public class TextGredientDialogFragment extends DialogFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.resultGredientTextView)
     TextView resultGredientTextView;
-    @BindView
+    @BindView(R.id.btnDone)
     TextView btnDone;
-    @BindView
+    @BindView(R.id.btnCancel)
     TextView btnCancel;
-    @BindView
+    @BindView(R.id.spinner)
     Spinner spinner;
-    @BindView
+    @BindView(R.id.btnSelectGredColors)
     Button btnSelectGredColors;
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
     InputMethodManager inputMethodManager;
     GradientSelectionListener gradientListener;
@@ -57,14 +57,14 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
      * The colors and the type index travel in the arguments bundle, which onViewCreated reads back
      * under the same two keys.
      */
-    public static TextGredientDialogFragment newInstance(androidx.appcompat.app.e activity,
+    public static TextGredientDialogFragment newInstance(androidx.appcompat.app.AppCompatActivity activity,
                                                          ArrayList<String> gredColors,
                                                          int selectedGradientType) {
         TextGredientDialogFragment fragment = new TextGredientDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("EXTRA_SELECTED_COLOR_CODES", gredColors);
         bundle.putInt("EXTRA_SELECTED_GRAD_TYPE", selectedGradientType);
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -104,9 +104,9 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void c1() {
-        super.c1();
-        Dialog dialog = m2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Stretches the window to full screen and clears the window background, so only the
             // layout's own background shows.
@@ -120,9 +120,9 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
         super.onViewCreated(v, savedInstanceState);
 
         // Both arrays must be loaded before the adapters below are built from them.
-        colorCodes = Z().getStringArray(R.array.gredient_colors);
-        gradientTypes = Z().getStringArray(R.array.gredient_types);
-        inputMethodManager = (InputMethodManager) D().getSystemService(Context.INPUT_METHOD_SERVICE);
+        colorCodes = getResources().getStringArray(R.array.gredient_colors);
+        gradientTypes = getResources().getStringArray(R.array.gredient_types);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -137,7 +137,7 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
             }
         });
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(K(),
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, gradientTypes);
 
         // Drop down layout style
@@ -149,7 +149,7 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
         btnDone.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
 
-        Bundle extras = I();
+        Bundle extras = getArguments();
         selectedColors = extras.getStringArrayList("EXTRA_SELECTED_COLOR_CODES");
         // The index defaults to 0 and must lie within gradientTypes, since it is used both as a
         // spinner position and as an array index.
@@ -157,7 +157,7 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
         spinner.setSelection(selectedGradType);
         String selectedGradientType = gradientTypes[selectedGradType];
 
-        GradientColorAdapter<String> gradColorAdapter = new GradientColorAdapter<String>(K(),
+        GradientColorAdapter<String> gradColorAdapter = new GradientColorAdapter<String>(getContext(),
                 android.R.layout.simple_list_item_multiple_choice,
                 android.R.id.text1,
                 colorCodes);
@@ -213,10 +213,10 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
                         return;
                     }
                 }
-                j2();
+                dismiss();
                 break;
             case R.id.btnCancel:
-                k2();
+                dismissAllowingStateLoss();
                 break;
             default:
                 break;

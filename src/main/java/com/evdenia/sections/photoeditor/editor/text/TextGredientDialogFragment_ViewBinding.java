@@ -8,16 +8,20 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.navigation.ib;
+import butterknife.internal.Utils;
 import com.evdenia.happygurupurnima.R;
 
 public class TextGredientDialogFragment_ViewBinding implements Unbinder {
     public TextGredientDialogFragment_ViewBinding(TextGredientDialogFragment textGredientDialogFragment, View view) {
-        textGredientDialogFragment.resultGredientTextView = ib.c(view, R.id.resultGredientTextView, "field 'resultGredientTextView'", TextView.class);
-        textGredientDialogFragment.btnDone = ib.c(view, R.id.btnDone, "field 'btnDone'", TextView.class);
-        textGredientDialogFragment.btnCancel = ib.c(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
-        textGredientDialogFragment.spinner = ib.c(view, R.id.spinner, "field 'spinner'", Spinner.class);
-        textGredientDialogFragment.btnSelectGredColors = ib.c(view, R.id.btnSelectGredColors, "field 'btnSelectGredColors'", Button.class);
-        textGredientDialogFragment.listView = ib.c(view, R.id.listView, "field 'listView'", ListView.class);
+        textGredientDialogFragment.resultGredientTextView = Utils.findRequiredViewAsType(view, R.id.resultGredientTextView, "field 'resultGredientTextView'", TextView.class);
+        textGredientDialogFragment.btnDone = Utils.findRequiredViewAsType(view, R.id.btnDone, "field 'btnDone'", TextView.class);
+        textGredientDialogFragment.btnCancel = Utils.findRequiredViewAsType(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+        textGredientDialogFragment.spinner = Utils.findRequiredViewAsType(view, R.id.spinner, "field 'spinner'", Spinner.class);
+        textGredientDialogFragment.btnSelectGredColors = Utils.findRequiredViewAsType(view, R.id.btnSelectGredColors, "field 'btnSelectGredColors'", Button.class);
+        textGredientDialogFragment.listView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'listView'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
