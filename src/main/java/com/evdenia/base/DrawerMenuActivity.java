@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.navigation.bh1;
-import com.google.android.navigation.hh1;
+import com.google.android.navigation.SectionType;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
@@ -73,7 +73,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
                         applySystemBarStyle(DrawerMenuActivity.this);
 
                     }
-                    new UpdateCheckTask(getApplicationContext()).execute();
+                    new UpdateCheckTask(DrawerMenuActivity.this).execute();
                 } catch (Exception e) {
                     AppComponents.getInstance().getLogger().c(logTag, "checkForMobileAppUpdate exception=" + e.getMessage(), e);
                 }
@@ -182,16 +182,16 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
      * item hidden.
      */
     private boolean hasFavouriteSections() {
-        List<Section> favoriteSections = AppComponents.getInstance().getDataManager().G(this);
+        List<Section> favoriteSections = AppComponents.getInstance().getDataManager().getSections(this);
         if (favoriteSections != null && favoriteSections.size() > 0) {
             for (Section section : favoriteSections) {
-                if (section.getSectionType().equals(hh1.SECTION_WEB_URL.toString()) ||
-                        section.getSectionType().equals(hh1.SECTION_CONTACT.toString()) ||
-                        section.getSectionType().equals(hh1.SECTION_IMAGEGALLERY.toString()) ||
-                        section.getSectionType().equals(hh1.SECTION_QUOTE.toString()) ||
-                        section.getSectionType().equals(hh1.SECTION_STATIC_DATA.toString()) ||
-                        section.getSectionType().equals(hh1.SECTION_HTML_TEMPLATE.toString()) ||
-                        section.getSectionType().equals(hh1.SECTION_STORY.toString())
+                if (section.getSectionType().equals(SectionType.SECTION_WEB_URL.toString()) ||
+                        section.getSectionType().equals(SectionType.SECTION_CONTACT.toString()) ||
+                        section.getSectionType().equals(SectionType.SECTION_IMAGEGALLERY.toString()) ||
+                        section.getSectionType().equals(SectionType.SECTION_QUOTE.toString()) ||
+                        section.getSectionType().equals(SectionType.SECTION_STATIC_DATA.toString()) ||
+                        section.getSectionType().equals(SectionType.SECTION_HTML_TEMPLATE.toString()) ||
+                        section.getSectionType().equals(SectionType.SECTION_STORY.toString())
                 ) {
                     return true;
                 }

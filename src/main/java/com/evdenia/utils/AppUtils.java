@@ -35,7 +35,7 @@ public class AppUtils {
         // Markup is stripped so only plain text reaches the clipboard.
         String toCopy = toSpanned(html).toString();
 
-        String tinyUrl = AppComponents.getInstance().getNavigator().getConfig(activity).getTinyUrl();
+        String tinyUrl = AppComponents.getInstance().getNavigator().getApp(activity).getTinyUrl();
         // The configured link is appended on a new CRLF line only when it is non-empty.
         if (tinyUrl != null && tinyUrl.length() > 0) {
             toCopy = toCopy + "\r\n" + "To more " + tinyUrl;

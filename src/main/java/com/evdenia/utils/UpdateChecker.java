@@ -112,7 +112,7 @@ public class UpdateChecker {
     }
 
     private void redirectToStore(BaseActivity activity) {
-        getApp().getNavigator().openStore(activity);
+        getApp().getNavigator().openPlayStore(activity);
     }
 
     public void checkUpdate(BaseActivity activity) {

@@ -34,9 +34,9 @@ public class SectionsAdapter extends BaseNativeAddRecyclerViewAdapter<Section, S
     }
 
     @Override
-    public void bindViewHolder(final QuotesViewHolder holder, final Section quoteSection, int position) {
+    public void bindItem(final QuotesViewHolder holder, final Section quoteSection, int position) {
         holder.TextView_title.setText(quoteSection.getTitle());
-        Typeface font = AppComponents.getInstance().getNavigator().getTypeface(activity);
+        Typeface font = AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity);
         holder.TextView_title.setTypeface(font);
 
         // A null or empty logo skips the image request entirely, and nothing here clears the image

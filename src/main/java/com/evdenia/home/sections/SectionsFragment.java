@@ -85,7 +85,7 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
 
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         // The search item is shown only when the current section group enables it.
-        searchMenuItem.setVisible(AppComponents.getInstance().getNavigator().getCurrentSectionGroup(activity).isSearchSectionsEnable());
+        searchMenuItem.setVisible(AppComponents.getInstance().getNavigator().getMenu(activity).isSearchSectionsEnable());
 
          searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -121,7 +121,7 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
 
 
         String background = AppComponents.getInstance().getImageLoader().getImageUrl(activity,
-                AppComponents.getInstance().getNavigator().getSectionsBackground(activity));
+                AppComponents.getInstance().getNavigator().getMenuBackground(activity));
         com.bumptech.glide.Glide.with(this)
                 .load(background)
                 .into(new CustomTarget<Drawable>() {
@@ -155,10 +155,10 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
     public String getFragmentTitle() {
         // With exactly one item in the parent group, the parent's title is shown. Otherwise the
         // current group's title is shown.
-        if (AppComponents.getInstance().getNavigator().getParentSectionGroup(activity).getItemCount()==1) {
-            return AppComponents.getInstance().getNavigator().getParentSectionGroup(activity).getTitle();
+        if (AppComponents.getInstance().getNavigator().getApp(activity).getItemCount()==1) {
+            return AppComponents.getInstance().getNavigator().getApp(activity).getTitle();
         } else
-            return AppComponents.getInstance().getNavigator().getCurrentSectionGroup(activity).getTitle();
+            return AppComponents.getInstance().getNavigator().getMenu(activity).getTitle();
     }
 
     @Override

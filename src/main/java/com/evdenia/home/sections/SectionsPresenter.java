@@ -26,8 +26,8 @@ public class SectionsPresenter extends BasePresenter {
     public boolean loadLocalData() {
         // Sections are scoped to the id of the current section group.
         List<Section> Sections = AppComponents.getInstance().
-                getDataManager().getSections(activity,
-                AppComponents.getInstance().getNavigator().getCurrentSectionGroup(activity).getId());
+                getDataManager().getMenuSections(activity,
+                AppComponents.getInstance().getNavigator().getMenu(activity).getId());
         // Only a non-empty list is pushed to the view and counts as loaded. Null or empty returns
         // false.
         if (Sections != null && Sections.size() > 0) {
@@ -39,7 +39,7 @@ public class SectionsPresenter extends BasePresenter {
 
     @Override
     public void loadRemoteData(LauncherCallback callback) {
-        AppComponents.getInstance().getStore().fetchData(activity, callback);
+        AppComponents.getInstance().getStore().syncAppData(activity, callback);
     }
 
     public void openSection(View v, Section quoteSection) {
@@ -50,8 +50,8 @@ public class SectionsPresenter extends BasePresenter {
 
         // The section is stored on the navigator before showSection runs with a null second
         // argument.
-        AppComponents.getInstance().getNavigator().setCurrentSection(activity, quoteSection);
-        AppComponents.getInstance().getNavigator().showSection(activity, null);
+        AppComponents.getInstance().getNavigator().openSection(activity, quoteSection);
+        AppComponents.getInstance().getNavigator().openChildScreen(activity, null);
     }
 
     public void search(String s) {
@@ -60,7 +60,7 @@ public class SectionsPresenter extends BasePresenter {
             s = s.trim();
             List<Section> Sections= AppComponents.getInstance().
                     getDataManager().searchSections(activity,
-                    AppComponents.getInstance().getNavigator().getCurrentSectionGroup(activity).getId(), s);
+                    AppComponents.getInstance().getNavigator().getMenu(activity).getId(), s);
             view.setSections(Sections);
         }
     }

@@ -33,11 +33,11 @@ public class AboutUsAdapter extends BaseNativeAddRecyclerViewAdapter<SocialMedia
     }
 
     @Override
-    public void bindViewHolder(final LinksViewHolder holder, final SocialMediaLink quoteSection, int position) {
+    public void bindItem(final LinksViewHolder holder, final SocialMediaLink quoteSection, int position) {
         holder.TextView_title.setText(quoteSection.getTitle());
 
         // The typeface is fetched again on every bind.
-        Typeface font = AppComponents.getInstance().getNavigator().getTypeface( activity);
+        Typeface font = AppComponents.getInstance().getNavigator().getAlegreyaTypeface( activity);
         holder.TextView_title.setTypeface(font);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
         loadData(false);
 
         String background = AppComponents.getInstance().getImageLoader().getImageUrl(activity,
-                AppComponents.getInstance().getNavigator().getAboutUsBackground(activity));
+                AppComponents.getInstance().getNavigator().getAppBackground(activity));
 
         // The lifetime of this image request follows the activity rather than this fragment.
         com.bumptech.glide.Glide.with(activity)
@@ -116,7 +116,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
     public void loadData(boolean isSwipeContext) {
         presenter.loadWithCallback(isSwipeContext, new LauncherCallback() {
             @Override
-            public void onFinish(boolean isRendered, String... errorMessage) {
+            public void onComplete(boolean isRendered, String... errorMessage) {
                 // The spinner stops and local data is reread whatever isRendered or errorMessage
                 // report.
                 recyclerView.getSwipeToRefresh().setRefreshing(false);

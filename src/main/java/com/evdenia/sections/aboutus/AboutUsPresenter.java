@@ -35,7 +35,7 @@ public class AboutUsPresenter extends BasePresenter {
 
     @Override
     public void loadRemoteData(LauncherCallback callback) {
-        AppComponents.getInstance().getStore().fetchData(activity, callback);
+        AppComponents.getInstance().getStore().syncAppData(activity, callback);
     }
 
     public void openLink(View v, SocialMediaLink socialMediaLink) {
@@ -49,6 +49,6 @@ public class AboutUsPresenter extends BasePresenter {
         b.putString("BUNDLE_KEY_SCREEN_TITLE", socialMediaLink.getTitle());
         b.putString("BUNDLE_KEY_WEBURL", socialMediaLink.getUrl());
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
-        AppComponents.getInstance().getNavigator().openFragment(activity, b);
+        AppComponents.getInstance().getNavigator().openChildActivity(activity, b);
     }
 }

@@ -29,7 +29,7 @@ import com.evdenia.base.BaseActivity;
 import com.evdenia.base.ChildActivity;
 import com.evdenia.base.DrawerMenuActivity;
 import com.evdenia.base.TransparentToolbarChildActivity;
-import com.evdenia.base.permission.PermissionCallback;
+import com.evdenia.base.PermissionHelper.PermissionCallback;
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.dtos.entity.Menu;
@@ -123,7 +123,7 @@ public class HomeNavigator extends BaseController {
             }
         }else if(section.getSectionType().equals(SectionType.SECTION_WEB_URL_EXTERNAL.getValue())){
             if(section.getItemCount()==1) {
-                List<WebUrl> externalUrls = getComponents().getDataManager().getWebUrls(context,getComponents().getNavigator().getSection(context).getId());
+                List<WebUrl> externalUrls = getComponents().getDataManager().getWebUrlsBySectionId(context,getComponents().getNavigator().getSection(context).getId());
                 if(externalUrls!=null && externalUrls.size()>0){
                     WebUrl v = externalUrls.get(0);
                     getComponents().getNavigator().openExternalWebUrl(context,v.getFilepath());
@@ -246,8 +246,8 @@ public class HomeNavigator extends BaseController {
                     MediaFile v = values.get(0);
                     // Both the image and the section background go through getFullUrl before being
                     // handed to the photo frame screen.
-                    String imgUrl = AppComponents.getInstance().getImageLoader().getFullUrl(context,v.getUrl());
-                    String bgImgUrl = AppComponents.getInstance().getImageLoader().getFullUrl(context,getSection(context).getBgImageUrl());
+                    String imgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(context,v.getUrl());
+                    String bgImgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(context,getSection(context).getBgImageUrl());
                     AppComponents.getInstance()
                             .getNavigator()
                             .openPhotoFrame(context,getSection(context).getTitle(),imgUrl,bgImgUrl);
@@ -263,7 +263,7 @@ public class HomeNavigator extends BaseController {
                 List<MediaFile> values = getComponents().getDataManager().getMediaFiles(context,sectionId);
                 if(values.size()>0){
                     MediaFile v = values.get(0);
-                    String imgUrl = AppComponents.getInstance().getImageLoader().getFullUrl(context,v.getUrl());
+                    String imgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(context,v.getUrl());
                     AppComponents.getInstance().getNavigator().openPhotoEditor(context,getSection(context).getTitle(),imgUrl);
                 }
                 frid = -1;
@@ -681,7 +681,7 @@ public class HomeNavigator extends BaseController {
                             if(isGranted){
                                 shareApp(context,shareVia);
                             }else {
-                                context.showError(16,"Please provide permission to share app.");
+                                context.showToast(16,"Please provide permission to share app.");
                             }
                         }
                     }
@@ -706,10 +706,10 @@ public class HomeNavigator extends BaseController {
                     // fallback never fires alongside it. If the load fails, onError only hides the
                     // progress and nothing is shared.
                     shareAsText = false;
-                    context.showProgress(16,"Please wait");
+                    context.showSnackbar(16,"Please wait");
 
                     getComponents().getImageLoader().loadBitmap(context,
-                            AppComponents.getInstance().getImageLoader().getFullUrl(context, getApp(context).getLogo()),
+                            AppComponents.getInstance().getImageLoader().getImageUrl(context, getApp(context).getLogo()),
                             new ImageCallback<Bitmap>() {
                                 @Override
                                 public void onStart() {
@@ -718,7 +718,7 @@ public class HomeNavigator extends BaseController {
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    context.hideProgress();
+                                    context.dismissSnackbar();
                                 }
 
                                 @Override
@@ -736,7 +736,7 @@ public class HomeNavigator extends BaseController {
                                             AppComponents.getInstance().getImageLoader().share(context, dto);
                                         }
                                     }
-                                    context.hideProgress();
+                                    context.dismissSnackbar();
                                 }
                             });
                 }else {
@@ -855,7 +855,7 @@ public class HomeNavigator extends BaseController {
                             if(isGranted){
                                 shareAudio(context,name,uri);
                             }else {
-                                context.showError(16,"Please provide permission to share media file link.");
+                                context.showToast(16,"Please provide permission to share media file link.");
                             }
                         }
                     }
@@ -883,7 +883,7 @@ public class HomeNavigator extends BaseController {
                         // is skipped.
                         shareAsText = false;
                         getComponents().getImageLoader().loadBitmap(context,
-                                AppComponents.getInstance().getImageLoader().getFullUrl(context, uri),
+                                AppComponents.getInstance().getImageLoader().getImageUrl(context, uri),
                                 new ImageCallback<Bitmap>() {
                                     @Override
                                     public void onStart() {
@@ -891,7 +891,7 @@ public class HomeNavigator extends BaseController {
 
                                     @Override
                                     public void onError(Throwable error) {
-                                        context.hideProgress();
+                                        context.dismissSnackbar();
                                     }
 
                                     @Override
@@ -905,16 +905,16 @@ public class HomeNavigator extends BaseController {
                                                     "image/*",null,null,1);
                                             AppComponents.getInstance().getImageLoader().share(context, dto);
                                         }
-                                        context.hideProgress();
+                                        context.dismissSnackbar();
                                     }
                                 });
 
                 }
                 else if(getApp(context)!=null && getApp(context).getLogo() != null) {
                     shareAsText = false;
-                    context.showProgress(16,"Please wait");
+                    context.showSnackbar(16,"Please wait");
                     getComponents().getImageLoader().loadBitmap(context,
-                            AppComponents.getInstance().getImageLoader().getFullUrl(context, getApp(context).getLogo()),
+                            AppComponents.getInstance().getImageLoader().getImageUrl(context, getApp(context).getLogo()),
                             new ImageCallback<Bitmap>() {
                                 @Override
                                 public void onStart() {
@@ -922,7 +922,7 @@ public class HomeNavigator extends BaseController {
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    context.hideProgress();
+                                    context.dismissSnackbar();
                                 }
 
                                 @Override
@@ -936,7 +936,7 @@ public class HomeNavigator extends BaseController {
                                                 "image/*",null,null,1);
                                         AppComponents.getInstance().getImageLoader().share(context, dto);
                                     }
-                                    context.hideProgress();
+                                    context.dismissSnackbar();
                                 }
                             });
                 }else {

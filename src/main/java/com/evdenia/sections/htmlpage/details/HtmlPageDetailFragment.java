@@ -101,7 +101,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
     private void loadContent() {
 
         if (htmlPage == null || htmlPage.getPage() == null || htmlPage.getPage().length() <= 0) {
-            AppComponents.getInstance().getLogger().log(TAG, "Html Source Loading Failed.");
+            AppComponents.getInstance().getLogger().error(TAG, "Html Source Loading Failed.");
             return;
         }
 
@@ -109,7 +109,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
             activity.getSupportActionBar().setTitle(htmlPage.getTitle());
         } else {
             // With no page title, the current section's title is used instead.
-            activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
+            activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getSection(activity).getTitle());
         }
         // The charset travels in the MIME type. The encoding argument is null, so the markup is
         // not read as base64.
@@ -131,7 +131,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
         // assigned it.
         favoriteItem = menu.findItem(R.id.menu_item_like);
         // Hide like button on if like or unlike is disabled.
-        if (!AppComponents.getInstance().getNavigator().isLikeEnabled(activity)) {
+        if (!AppComponents.getInstance().getNavigator().isLikesEnabled(activity)) {
             favoriteItem.setVisible(false);
         }
         // With no page yet, the un-liked icon is shown.
@@ -164,7 +164,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
 
     @Override
     public void onDestroy() {
-        AppComponents.getInstance().getAdManager().setBannerAdCallback(activity, null);
+        AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         super.onDestroy();
     }
 
@@ -212,7 +212,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
     @Override
     public String getFragmentTitle() {
         // The title always comes from the current section, never from the page.
-        return AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     /**
@@ -220,15 +220,15 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
      * presenter.
      */
     public void refresh(boolean showProgressOptional) {
-        presenter.fetch(showProgressOptional, new LauncherCallback() {
+        presenter.loadWithCallback(showProgressOptional, new LauncherCallback() {
             @Override
-            public void onLoading() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFinished(boolean refreshed, String... messages) {
-                presenter.load();
+            public void onComplete(boolean refreshed, String... messages) {
+                presenter.loadLocalData();
             }
         });
     }

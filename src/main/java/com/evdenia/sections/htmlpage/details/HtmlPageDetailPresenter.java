@@ -24,7 +24,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public boolean load() {
+    public boolean loadLocalData() {
         // A page with an id above zero is shown as it is. Otherwise the current section's pages
         // are read, and one is shown only when exactly one exists. Zero or several pages return
         // false and show nothing.
@@ -32,7 +32,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
             view.showPage(page);
             return true;
         } else {
-            List<HtmlTemplatePage> list = AppComponents.getInstance().getDataManager().getHtmlPages(activity, AppComponents.getInstance().getNavigator().getCurrentSection(activity).getId());
+            List<HtmlTemplatePage> list = AppComponents.getInstance().getDataManager().getHtmlPages(activity, AppComponents.getInstance().getNavigator().getSection(activity).getId());
             if (list != null && list.size() == 1) {
                 view.showPage(list.get(0));
                 return true;
@@ -81,7 +81,7 @@ public class HtmlPageDetailPresenter extends BasePresenter {
         // The shared text is only the title followed by CRLF. The page markup is not included.
         String body = page.getTitle() + "\r\n";
         ShareActivityPayloadDto dto = new ShareActivityPayloadDto("Share via:", "Shared by Happy Guru Purnima: greetings,quotes,marathi quote App", body, null, "text/plain", null, null);
-        AppComponents.getInstance().getImageLoader().shareContent(activity, dto);
+        AppComponents.getInstance().getImageLoader().share(activity, dto);
     }
 
 }

@@ -95,7 +95,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageLis
 		setupRecyclerView();
 		refresh(false);
 
-		String backgoundImageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getFavoritesBackgroundImage(activity));
+		String backgoundImageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getAppBackground(activity));
 
 		// Glide.with(activity) ties this image load to the activity's lifecycle, not the
 		// fragment's.
@@ -125,17 +125,17 @@ public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageLis
 	}
 
 	public void refresh(boolean showProgressOptional) {
-		presenter.fetch(showProgressOptional, new LauncherCallback() {
+		presenter.loadWithCallback(showProgressOptional, new LauncherCallback() {
 			@Override
-			public void onLoading() {
+			public void onStart() {
 				// The swipe indicator tracks the fetch. showItems also turns it off.
 				recyclerView.getSwipeToRefresh().setRefreshing(true);
 			}
 
 			@Override
-			public void onFinished(boolean refreshed, String... messages) {
+			public void onComplete(boolean refreshed, String... messages) {
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
-				presenter.load();
+				presenter.loadLocalData();
 			}
 		});
 	}

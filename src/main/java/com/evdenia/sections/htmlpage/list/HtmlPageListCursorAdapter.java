@@ -42,10 +42,10 @@ public class HtmlPageListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<
     @Override
     public void bindItem(final ViewHolder holder, final HtmlTemplatePage item, final int position) {
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface( AppComponents.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface( AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));
         // The detail text goes through AppUtils.toSpanned, while the title is set as plain text.
         holder.TextView_detail.setText(AppUtils.toSpanned(item.getDetail()));
-        holder.TextView_detail.setTypeface( AppComponents.getInstance().getNavigator().getTypeface(activity));    // Add click listener.
+        holder.TextView_detail.setTypeface( AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));    // Add click listener.
         // A new listener is set on every bind, replacing the one left on a recycled holder. A
         // click therefore reports the item bound most recently.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

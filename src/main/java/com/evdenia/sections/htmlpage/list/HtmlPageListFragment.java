@@ -91,7 +91,7 @@ public class HtmlPageListFragment extends BaseFragment implements HtmlPageListVi
 		MenuItem searchMenuItem = menu.findItem(R.id.action_search);
 		// searchView is assigned only on this branch. With search disabled it stays null and the
 		// item is hidden.
-		if (AppComponents.getInstance().getNavigator().getCurrentSection(activity).isSearchContentsEnable()) {
+		if (AppComponents.getInstance().getNavigator().getSection(activity).isSearchContentsEnable()) {
 			searchMenuItem.setVisible(true);
 			searchView = (SearchView) searchMenuItem.getActionView();
 
@@ -144,7 +144,7 @@ public class HtmlPageListFragment extends BaseFragment implements HtmlPageListVi
 		presenter = new HtmlPageListPresenter(activity, this, false);
 		setupRecyclerView();
 		refresh(false);
-		String backgoundImageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getListBackgroundImage(activity));
+		String backgoundImageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getBackgroundImage(activity));
 		// Glide.with(this) ties this image load to the fragment's lifecycle.
 		Glide.with(this)
 				.load(backgoundImageUrl)
@@ -190,16 +190,16 @@ public class HtmlPageListFragment extends BaseFragment implements HtmlPageListVi
 	}
 
 	public void refresh(boolean showProgressOptional) {
-		presenter.fetch(showProgressOptional, new LauncherCallback() {
+		presenter.loadWithCallback(showProgressOptional, new LauncherCallback() {
 			@Override
-			public void onLoading() {
+			public void onStart() {
 				recyclerView.getSwipeToRefresh().setRefreshing(true);
 			}
 
 			@Override
-			public void onFinished(boolean refreshed, String... messages) {
+			public void onComplete(boolean refreshed, String... messages) {
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
-				presenter.load();
+				presenter.loadLocalData();
 			}
 		});
 	}

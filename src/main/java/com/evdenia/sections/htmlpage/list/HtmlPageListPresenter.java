@@ -26,12 +26,12 @@ public class HtmlPageListPresenter extends BasePresenter {
 	}
 
 	private boolean loadFromDatabase() {
-		List<HtmlTemplatePage> list1 = AppComponents.getInstance().getDataManager().getHtmlPages(activity2, AppComponents.getInstance().getNavigator().getCurrentSection(activity2).getId());
+		List<HtmlTemplatePage> list1 = AppComponents.getInstance().getDataManager().getHtmlPages(activity2, AppComponents.getInstance().getNavigator().getSection(activity2).getId());
 		if (list1 != null) {
 			// Fewer stored pages than the section's item count shows nothing and returns false.
 			// For example, itemCount 10 with 8 stored pages returns false, while 10 or more stored
 			// pages are all shown.
-			if (AppComponents.getInstance().getNavigator().getCurrentSection(activity2).getItemCount() > list1.size()) return false;
+			if (AppComponents.getInstance().getNavigator().getSection(activity2).getItemCount() > list1.size()) return false;
 			activity.showItems(list1);
 			return true;
 		} else {
@@ -40,7 +40,7 @@ public class HtmlPageListPresenter extends BasePresenter {
 	}
 
 	private boolean loadFavorites() {
-		List<HtmlTemplatePage> list1 = AppComponents.getInstance().getDataManager().getFavoriteHtmlPages(activity2);
+		List<HtmlTemplatePage> list1 = AppComponents.getInstance().getDataManager().getFavouriteHtmlPages(activity2);
 		// A null or empty favorites list returns false and shows nothing.
 		if (list1 != null && list1.isEmpty() == false) {
 			activity.showItems(list1);
@@ -50,7 +50,7 @@ public class HtmlPageListPresenter extends BasePresenter {
 	}
 
 	@Override
-	public boolean load() {
+	public boolean loadLocalData() {
 		if (favoritesOnly) {
 			return loadFavorites();
 		} else {
@@ -70,13 +70,13 @@ public class HtmlPageListPresenter extends BasePresenter {
 		extras.putParcelable("BUNDLE_KEY_HTMLPAGE_SELECTED", page);
 
 		extras.putInt("BUNDLE_KEY_FRAGMENT_ID", 116);
-		AppComponents.getInstance().getNavigator().openFragment(activity2, extras);
+		AppComponents.getInstance().getNavigator().openChildActivity(activity2, extras);
 	}
 
 	public void search(String query) {
 		// A null query is ignored. A query that trims to an empty string is still searched.
 		if (query != null) {
-			List<HtmlTemplatePage> list1 = AppComponents.getInstance().getDataManager().searchHtmlPages(activity2, AppComponents.getInstance().getNavigator().getCurrentSection(activity2).getId(), query.trim());
+			List<HtmlTemplatePage> list1 = AppComponents.getInstance().getDataManager().searchHtmlPages(activity2, AppComponents.getInstance().getNavigator().getSection(activity2).getId(), query.trim());
 			activity.showItems(list1);
 		}
 	}

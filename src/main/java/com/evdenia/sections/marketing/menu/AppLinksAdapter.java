@@ -42,7 +42,7 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLinkMar
     public void bindItem(AppLinksAdapter.AppLinkViewHolder holder, AppLinkMarker item, int position) {
         // Items with a null or empty logo load no image.
         if(item.getLogo() != null && item.getLogo().length() > 0) {
-            String imgPath = app.getImageLoader().getImagePath(activity, item.getLogo());
+            String imgPath = app.getImageLoader().getImageUrl(activity, item.getLogo());
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                     .load(imgPath)
                     .placeholder(R.drawable.progress_animation))
@@ -51,7 +51,7 @@ public class AppLinksAdapter extends BaseNativeAddRecyclerViewAdapter<AppLinkMar
                     .into(holder.ImageView_logo);
         }
         holder.TextView_title.setText(item.getTitle());
-        holder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().getTypeface(activity));
+        holder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));
         // A new listener each bind captures this item, so a recycled row reports the item it
         // currently shows.
         holder.itemView.setOnClickListener(

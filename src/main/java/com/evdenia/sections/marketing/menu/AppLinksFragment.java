@@ -87,7 +87,7 @@ public class AppLinksFragment extends BaseFragment implements AppLinkListView {
         setupRecyclerView();
         presenter.load(false);
 
-        String backgroundImgPath = AppComponents.getInstance().getImageLoader().getImagePath(activity, AppComponents.getInstance().getNavigator().getBackgroundImageUrl(activity));
+        String backgroundImgPath = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getAppBackground(activity));
 
         // Glide.with(this) ties the request to this fragment's lifecycle.
         Glide.with(this)

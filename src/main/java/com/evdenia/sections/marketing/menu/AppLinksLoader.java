@@ -1,6 +1,6 @@
 package com.evdenia.sections.marketing.menu;
 
-import com.google.android.navigation.DataLoader;
+import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.LauncherCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -13,7 +13,7 @@ import java.util.List;
  * Picks which stored link list to show by AppPromotionType; the remote fetch is the same for every
  * type.
  */
-public class AppLinksLoader extends DataLoader {
+public class AppLinksLoader extends BasePresenter {
     BaseActivity activity;
     private AppPromotionType type;
     private AppLinkListView view;
@@ -61,7 +61,7 @@ public class AppLinksLoader extends DataLoader {
     }
 
     @Override
-    public void fetchData(LauncherCallback callback) {
+    public void loadRemoteData(LauncherCallback callback) {
         // Same request for every type; the callback receives the result.
         AppComponents.getInstance().getStore().fetchAppLinks(activity, callback);
     }
@@ -69,6 +69,6 @@ public class AppLinksLoader extends DataLoader {
     public void onAppLinkClicked(AppLinkMarker marker) {
         // Logs the package under "Id" before opening it.
         AppComponents.getInstance().getAnalytics().logEvent(activity, "appLink->clicked", "Id=" + marker.getPkg() + ", title=" + marker.getTitle());
-        AppComponents.getInstance().getNavigator().openApp(activity, marker.getPkg());
+        AppComponents.getInstance().getNavigator().openPlayStoreApp(activity, marker.getPkg());
     }
 }

@@ -174,7 +174,7 @@ public class PhotoEditorActivity extends hg1
         rootLayout.setBackground(hv1.b());
 
         // Each tool button is hidden when its list is empty.
-        if (AppComponents.getInstance().getDataManager().B(this).size() > 0) {
+        if (AppComponents.getInstance().getDataManager().getStickers(this).size() > 0) {
             stickerButton.setVisibility(View.VISIBLE);
         } else {
             stickerButton.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class PhotoEditorActivity extends hg1
         stickers = AppComponents.getInstance().getDataManager().A(this);
 
         if (stickers == null || stickers.size() == 0) {
-            AppComponents.getInstance().getStore().p(this, new lh1() {
+            AppComponents.getInstance().getStore().syncAppData(this, new lh1() {
                 @Override
                 public void a(boolean isSuccessful, String... messages) {
 
@@ -247,7 +247,7 @@ public class PhotoEditorActivity extends hg1
             isPermissionGranted = false;
             m(102, "Please provide permission to download Media.", new BaseActivity.PermissionCallback() {
                 @Override
-                public void onPermissionResult(boolean permissionGranted, int requestCode) {
+                public void onResult(boolean permissionGranted, int requestCode) {
                     if (permissionGranted) {
 
                         saveImage(action);

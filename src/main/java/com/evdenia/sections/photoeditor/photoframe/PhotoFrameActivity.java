@@ -28,7 +28,7 @@ import ja.burhanrashid52.photoeditor.SaveSettings;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
-import com.evdenia.base.PermissionHandler;
+import com.evdenia.base.PermissionHelper;
 import com.evdenia.happygurupurnima.R;
 import com.evdenia.sections.photoeditor.bgeraser.CutOut;
 import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
@@ -98,9 +98,9 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
         } else {
             // Request code that tags this permission request.
             int MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE = 102;
-            m(MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE, "Please provide permission to download Media.", new PermissionHandler.PermissionCallback() {
+            m(MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE, "Please provide permission to download Media.", new PermissionHelper.PermissionCallback() {
                 @Override
-                public void onPermissionResult(boolean success, int requestCode) {
+                public void onResult(boolean success, int requestCode) {
                     if (success) {
                         try {
                             saveImage();

@@ -70,7 +70,7 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticData item) {
-                AppComponents.getInstance().getImageLoader().animateClick(view, 5);
+                AppComponents.getInstance().getImageLoader().animateView(view, 5);
                 presenter.openDetails(item,true);
             }
         });
@@ -142,7 +142,7 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
         presenter = new StaticDataListPresenter(this.activity, this);
         // setUpList needs the presenter already created, since it may start the first load.
         setUpList();
-        String imageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getFavListBackground(activity));
+        String imageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getAppBackground(activity));
 
         com.bumptech.glide.Glide.with(this)
                 .load(imageUrl)

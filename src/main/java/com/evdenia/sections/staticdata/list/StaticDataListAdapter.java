@@ -40,10 +40,10 @@ public class StaticDataListAdapter extends RecyclerView.Adapter<StaticDataListAd
         // i must lie within c(), otherwise getItem throws.
         final StaticData s = getItem(i);
         viewHolder.TextView_title.setText(s.getTitle());
-        viewHolder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().getTypeface(this.activity));
+        viewHolder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(this.activity));
 
         viewHolder.TextView_description.setText(s.getDescription());
-        viewHolder.TextView_description.setTypeface(AppComponents.getInstance().getNavigator().getTypeface(this.activity));
+        viewHolder.TextView_description.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(this.activity));
 
         // listener is read at click time, so one set after binding still fires. It receives
         // viewHolder.a and the row's item.

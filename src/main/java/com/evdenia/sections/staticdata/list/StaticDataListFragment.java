@@ -85,7 +85,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticData item) {
-                AppComponents.getInstance().getImageLoader().animateClick(view, 5);
+                AppComponents.getInstance().getImageLoader().animateView(view, 5);
                 presenter.openDetails(item,false);
             }
         });
@@ -108,7 +108,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
         MenuItem menuItem = menu.findItem(R.id.action_search);
         // Search is offered only when the selected section enables it. Otherwise the item is
         // hidden and no listeners are attached.
-        final Section s = AppComponents.getInstance().getNavigator().getSelectedSection(activity);
+        final Section s = AppComponents.getInstance().getNavigator().getSection(activity);
         if (s.isSearchContentsEnable()) {
             menuItem.setVisible(true);
             searchView = (SearchView) menuItem.getActionView();
@@ -154,7 +154,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
         getArguments();
         presenter = new StaticDataListPresenter(this.activity, this);
         setUpList();
-        String imageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getListBackground(activity));
+        String imageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getBackgroundImage(activity));
 
         com.bumptech.glide.Glide.with(this)
                 .load(imageUrl)
@@ -185,7 +185,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
 
     @Override
     public String getFragmentTitle() {
-        final Section s = AppComponents.getInstance().getNavigator().getSelectedSection(activity);
+        final Section s = AppComponents.getInstance().getNavigator().getSection(activity);
         return s.getTitle();
     }
 

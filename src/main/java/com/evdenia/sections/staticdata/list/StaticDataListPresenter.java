@@ -34,12 +34,12 @@ public class StaticDataListPresenter extends qg1 {
      */
     private String buildUrl(int index, String query) {
         try {
-            final String config = AppComponents.getInstance().getNavigator().getSelectedSection(activity).getDetail();
+            final String config = AppComponents.getInstance().getNavigator().getSection(activity).getDetail();
             if (config != null && config.length() > 0) {
                 final JSONObject jsonObject = new JSONObject(config);
                 final String endPoint = jsonObject.getString("list").replaceFirst("<index>", index + "")
                         .replaceFirst("<query>", query)
-                        .replaceFirst("<section_id>", AppComponents.getInstance().getNavigator().getSelectedSection(activity).getId() + "");
+                        .replaceFirst("<section_id>", AppComponents.getInstance().getNavigator().getSection(activity).getId() + "");
                 final String baseEndpoint = AppComponents.getInstance().getStore().getBaseUrl(this.activity);
                 return baseEndpoint + endPoint;
             }
@@ -126,6 +126,6 @@ public class StaticDataListPresenter extends qg1 {
         bundle.putBoolean("BUNDLE_KEY_IS_FAV", isFav);
         bundle.putParcelable("BUNDLE_KEY_SELECTED_ITEM", item);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 132);
-        AppComponents.getInstance().getNavigator().showFragment(activity, bundle);
+        AppComponents.getInstance().getNavigator().openChildActivity(activity, bundle);
     }
 }

@@ -89,7 +89,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
         // likeMenuItem is only set here, so updateLikeIcon must not run before the menu is
         // created.
         likeMenuItem = menu.findItem(R.id.menu_item_like);
-        boolean allowFavFeature = AppComponents.getInstance().getNavigator().isFavouriteEnabled(activity);
+        boolean allowFavFeature = AppComponents.getInstance().getNavigator().isLikesEnabled(activity);
         if (!allowFavFeature) {
             likeMenuItem.setVisible(false);
         }
@@ -125,7 +125,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
     @Override
     public void onDestroy() {
         // Clears the banner container before the base class's N0 runs.
-        AppComponents.getInstance().getAdManager().setBannerContainer(activity, null);
+        AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         super.onDestroy();
     }
 

@@ -75,7 +75,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
 
 
         // The background comes from the favourites-specific name, unlike StoriesListFragment.
-        String bgName = AppComponents.getInstance().getNavigator().getFavStoriesBackground(activity);
+        String bgName = AppComponents.getInstance().getNavigator().getAppBackground(activity);
         String bgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, bgName);
         Glide.with(activity).load(bgUrl).into(new CustomTarget<Drawable>() {
             @Override

@@ -40,7 +40,7 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
     public void bindItem(final ViewHolder holder, final Story model, int position) {
         // The typeface is fetched from the navigator on every bind.
         holder.TextView_title.setText(AppUtils.toSpanned( model.getTitle()));
-        Typeface type = AppComponents.getInstance().getNavigator().getTypeface(activity);
+        Typeface type = AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity);
         holder.TextView_title.setTypeface(type);
         // The logo is loaded only for a non-empty logo name.
         if (model.getLogo() != null && model.getLogo().length() > 0) {

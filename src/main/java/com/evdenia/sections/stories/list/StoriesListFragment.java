@@ -77,7 +77,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
         loadStories(false);
 
 
-        String bgName = AppComponents.getInstance().getNavigator().getStoriesBackground(activity);
+        String bgName = AppComponents.getInstance().getNavigator().getBackgroundImage(activity);
         String bgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, bgName);
         Glide.with(activity).load(bgUrl).into(new CustomTarget<Drawable>() {
             @Override
@@ -133,7 +133,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
         MenuItem searchItem = menu.findItem(R.id.action_search);
         // Search is offered only when the current section enables it. Otherwise the item is hidden
         // and searchView stays null.
-        if(AppComponents.getInstance().getNavigator().getCurrentSection(activity).isSearchContentsEnable()) {
+        if(AppComponents.getInstance().getNavigator().getSection(activity).isSearchContentsEnable()) {
             searchItem.setVisible(true);
             searchView = (SearchView) searchItem.getActionView();
             // Configure the search info and add any event listeners
@@ -191,7 +191,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     @Override
     public String getFragmentTitle() {
         // Read from the current section on every call.
-        return AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     /**

@@ -34,12 +34,12 @@ public class StoriesListPresenter extends ug1 {
      */
     private boolean loadCachedStories() {
         List<Story> stories = AppComponents.getInstance().getDataManager().getStories(activity,
-                AppComponents.getInstance().getNavigator().getCurrentSection(activity).getId());
+                AppComponents.getInstance().getNavigator().getSection(activity).getId());
         if (stories == null || stories.isEmpty()) {
             return false;
         }
 
-        int total = AppComponents.getInstance().getNavigator().getCurrentSection(activity).getItemCount();
+        int total = AppComponents.getInstance().getNavigator().getSection(activity).getItemCount();
         if (total > stories.size()) {
             return false;
         }
@@ -76,7 +76,7 @@ public class StoriesListPresenter extends ug1 {
         // "BUNDLE_KEY_STORY" must match the key StoriesDetailFragment reads.
         bundle.putParcelable("BUNDLE_KEY_STORY", story);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 106);
-        AppComponents.getInstance().getNavigator().openFragment(activity, bundle);
+        AppComponents.getInstance().getNavigator().openChildActivity(activity, bundle);
     }
 
     public void searchStories(String search) {
@@ -86,7 +86,7 @@ public class StoriesListPresenter extends ug1 {
             return;
         }
         List<Story> stories = AppComponents.getInstance().getDataManager().searchStories(activity,
-                AppComponents.getInstance().getNavigator().getCurrentSection(activity).getId(), search);
+                AppComponents.getInstance().getNavigator().getSection(activity).getId(), search);
         view.showStories(stories);
     }
 }

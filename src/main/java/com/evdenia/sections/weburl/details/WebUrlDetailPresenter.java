@@ -33,7 +33,7 @@ public class WebUrlDetailPresenter extends wg1 {
             return true;
         }
         List<WebUrl> webUrls = AppComponents.getInstance().getDataManager()
-                .getWebUrlsBySectionId(activity, AppComponents.getInstance().getNavigator().getCurrentSection(activity).getId());
+                .getWebUrlsBySectionId(activity, AppComponents.getInstance().getNavigator().getSection(activity).getId());
 
         // Only a section with exactly one WebUrl yields a page. None, or two or more, return
         // false.
@@ -78,6 +78,6 @@ public class WebUrlDetailPresenter extends wg1 {
                 "Share via:",
                 "Shared by Happy Guru Purnima: greetings,quotes,marathi quote App",
                 msgTxt, null, "text/plain", null, null);
-        AppComponents.getInstance().getImageLoader().startShareActivity(activity, payload);
+        AppComponents.getInstance().getImageLoader().share(activity, payload);
     }
 }

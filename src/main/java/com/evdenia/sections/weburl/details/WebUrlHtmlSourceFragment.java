@@ -94,7 +94,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
             if (null != webUrl.getTitle())
                 activity.getSupportActionBar().setTitle(webUrl.getTitle());
             else
-                activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
+                activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getSection(activity).getTitle());
 
             // The HTML is passed as a string, with its charset declared in the MIME type.
             webview.loadData(webUrl.getDetail(), "text/html; charset=UTF-8", null);
@@ -114,7 +114,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
         inflater.inflate(R.menu.optionmenu_weburl_detail_fragment, menu);
         likeItem = menu.findItem(R.id.menu_item_like);
 
-        boolean likeMenuFlag = AppComponents.getInstance().getNavigator().isLikeEnabled(activity);
+        boolean likeMenuFlag = AppComponents.getInstance().getNavigator().isLikesEnabled(activity);
         // Visibility changes only when liking is disabled. Otherwise the menu resource decides.
         if (!likeMenuFlag) {
             likeItem.setVisible(likeMenuFlag);
@@ -150,7 +150,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
 
     @Override
     public void onDestroy() {
-        AppComponents.getInstance().getAdManager().releaseAds(activity, null);
+        AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         super.onDestroy();
     }
 
@@ -178,7 +178,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
 
     @Override
     public String getFragmentTitle() {
-        return AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     public void reload(boolean reloadFlag) {

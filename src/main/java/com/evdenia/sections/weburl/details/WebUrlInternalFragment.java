@@ -110,7 +110,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
                 else {
                     // Relative paths are resolved to a full URL first.
                     String pageUrl = AppComponents.getInstance().getImageLoader()
-                            .getFileUrl(activity, webUrl.getFilepath());
+                            .getImageUrl(activity, webUrl.getFilepath());
                     webview.loadUrl(pageUrl);
                 }
                 // The title is set only when a load was attempted. The item's title wins over the
@@ -118,7 +118,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
                 if (null != webUrl.getTitle())
                     activity.getSupportActionBar().setTitle(webUrl.getTitle());
                 else
-                    activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle());
+                    activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getSection(activity).getTitle());
             } else {
                 // A missing WebUrl or file path is only logged, and the page stays as it was.
                 AppComponents.getInstance().getLogger().error(logTag, "Invalid internal url");
@@ -136,7 +136,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.optionmenu_weburl_detail_fragment, menu);
         likeItem = menu.findItem(R.id.menu_item_like);
-        boolean likeMenuFlag = AppComponents.getInstance().getNavigator().isLikeEnabled(activity);
+        boolean likeMenuFlag = AppComponents.getInstance().getNavigator().isLikesEnabled(activity);
         // Visibility changes only when liking is disabled. Otherwise the menu resource decides.
         if (!likeMenuFlag) {
             likeItem.setVisible(likeMenuFlag);
@@ -169,7 +169,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
 
     @Override
     public void onDestroy() {
-        AppComponents.getInstance().getAdManager().releaseAds(activity, null);
+        AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         super.onDestroy();
     }
 
@@ -202,7 +202,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
         if (null != this.webUrl && null != this.webUrl.getTitle()) {
             return this.webUrl.getTitle();
         }
-        return AppComponents.getInstance().getNavigator().getCurrentSection(activity).getTitle();
+        return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 
 		refresh(false);
 		// The background comes from the favourites image, not the section one.
-		String backImageUrl = AppComponents.getInstance().getImageLoader().getFullUrl(activity, AppComponents.getInstance().getNavigator().getFavoritesBackgroundImage(activity));
+		String backImageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getAppBackground(activity));
 		com.bumptech.glide.Glide.with(activity).load(backImageUrl).into(new CustomTarget<Drawable>() {
 			@Override
 			public void onLoadCleared(final Drawable placeholder) {

@@ -135,7 +135,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 		setupRecyclerView();
 
 		refresh(false);
-		String backImageUrl = AppComponents.getInstance().getImageLoader().getFullUrl(activity, AppComponents.getInstance().getNavigator().getBackgroundImage(activity));
+		String backImageUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getBackgroundImage(activity));
 		// This uses the section background rather than the favourites one, and passes this
 		// fragment instead of the activity.
 		com.bumptech.glide.Glide.with(this).load(backImageUrl).into(new CustomTarget<Drawable>() {

@@ -38,7 +38,7 @@ public class WebUrlListPresenter extends wg1 {
 	}
 
 	private boolean loadWebUrlsForItem() {
-		final List<WebUrl> items = AppComponents.getInstance().getDataManager().getWebUrls(activity, AppComponents.getInstance().getNavigator().getSection(activity).getId());
+		final List<WebUrl> items = AppComponents.getInstance().getDataManager().getWebUrlsBySectionId(activity, AppComponents.getInstance().getNavigator().getSection(activity).getId());
 		if (null != items) {
 			int displayedCount = AppComponents.getInstance().getNavigator().getSection(activity).getItemCount();
 			// If the section's item count exceeds the rows loaded, nothing is shown. For example,
@@ -54,7 +54,7 @@ public class WebUrlListPresenter extends wg1 {
 	}
 
 	private boolean loadFavorites() {
-		final List<WebUrl> items = AppComponents.getInstance().getDataManager().getFavoriteWebUrls(activity);
+		final List<WebUrl> items = AppComponents.getInstance().getDataManager().getFavouriteWebUrls(activity);
 		// Null or empty favourites never reach the view, so it keeps its earlier rows.
 		if (null != items && items.size() > 0) {
 			view.showWebUrls(items);
@@ -80,7 +80,7 @@ public class WebUrlListPresenter extends wg1 {
 			if (webUrl.getFilepath().startsWith("http")) {
 				AppComponents.getInstance().getNavigator().openExternalWebUrl(activity, webUrl.getFilepath());
 			} else {
-				AppComponents.getInstance().getNavigator().openExternalWebUrl(activity, AppComponents.getInstance().getImageLoader().getFullUrl(activity, webUrl.getFilepath()));
+				AppComponents.getInstance().getNavigator().openExternalWebUrl(activity, AppComponents.getInstance().getImageLoader().getImageUrl(activity, webUrl.getFilepath()));
 			}
 		} else if (webUrl.getWebUrlType().equals("HTML_SOURCE")) {
 			AppComponents.getInstance().getAnalytics().logEvent(activity, "WebUrl->show html source details", "Id=" + webUrl.getId());

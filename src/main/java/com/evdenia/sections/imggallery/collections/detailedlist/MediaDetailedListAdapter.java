@@ -53,7 +53,7 @@ public class MediaDetailedListAdapter extends BaseNativeAddRecyclerViewAdapter<M
     {
         // The thumbnail URL is used when present. The full URL is used only when getThumbUrl()
         // returns null; an empty thumbnail string is still passed on.
-        String baseUrl = AppComponents.getInstance().getImageLoader().resolveUrl(activity, item.getThumbUrl() == null ? item.getUrl() : item.getThumbUrl() );
+        String baseUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, item.getThumbUrl() == null ? item.getUrl() : item.getThumbUrl() );
         // fitCenter keeps the whole image visible inside the banner. The grid cells use centerCrop
         // instead.
         Glide.with(holder.itemView.getContext())

@@ -115,8 +115,8 @@ public class MediaDetailedListFragment extends BaseFragment implements MediaView
 
         this.loadData(false);
 
-        String backgroundName = AppComponents.getInstance().getNavigator().getBackgroundUrl(activity);
-        String baseUrl = AppComponents.getInstance().getImageLoader().resolveUrl(activity, backgroundName);
+        String backgroundName = AppComponents.getInstance().getNavigator().getBackgroundImage(activity);
+        String baseUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, backgroundName);
 
         // The background loads asynchronously and replaces rootView's background only once ready.
         // A failed or cleared load leaves the current background as it is.

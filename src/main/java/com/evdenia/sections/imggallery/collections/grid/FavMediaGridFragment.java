@@ -106,8 +106,8 @@ public class FavMediaGridFragment extends BaseFragment implements MediaView
 
         this.loadData(false);
 
-        String backgroundName = AppComponents.getInstance().getNavigator().getFavBackgroundUrl(activity);
-        String baseUrl = AppComponents.getInstance().getImageLoader().resolveUrl(activity, backgroundName);
+        String backgroundName = AppComponents.getInstance().getNavigator().getAppBackground(activity);
+        String baseUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, backgroundName);
 
         Glide.with(activity)
                 .load(baseUrl)

@@ -38,7 +38,7 @@ public class MediaGridAdapter extends BaseNativeAddRecyclerViewAdapter<MediaFile
     public void bindItem(final ViewHolder holder, final MediaFile item, int position)
     {
         // Uses the thumbnail when it is non-null, otherwise the full URL.
-        String baseUrl = AppComponents.getInstance().getImageLoader().resolveUrl(activity, item.getThumbUrl() == null ? item.getUrl() : item.getThumbUrl() );
+        String baseUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, item.getThumbUrl() == null ? item.getUrl() : item.getThumbUrl() );
         Glide.with(holder.itemView.getContext())
                 .load(baseUrl)
                 .placeholder(R.drawable.placeholder)

@@ -203,8 +203,8 @@ public class MediaGridFragment extends BaseFragment implements MediaView
             rootView.setBackground(background);
         }
         else {
-            String backgroundName = AppComponents.getInstance().getNavigator().getBackgroundUrl(activity);
-            String baseUrl = AppComponents.getInstance().getImageLoader().resolveUrl(activity, backgroundName);
+            String backgroundName = AppComponents.getInstance().getNavigator().getBackgroundImage(activity);
+            String baseUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, backgroundName);
 
             Glide.with(activity)
                     .load(baseUrl)

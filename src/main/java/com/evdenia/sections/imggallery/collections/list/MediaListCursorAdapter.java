@@ -39,7 +39,7 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
     }
 
     @Override
-    public void bindViewHolder(final ViewHolder holder, final MediaFile file, int position) {
+    public void bindItem(final ViewHolder holder, final MediaFile file, int position) {
         holder.TextView_title.setText(file.getTitle());
         holder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().d(activity));
         // A non-empty thumbnail URL is preferred. A null or empty one falls back to the full URL

@@ -53,10 +53,10 @@ public class GalleryItemFragment extends BaseDetailFragment {
      * callback and finishes D(), so nothing waits on the ad.
      */
     private void finishEditing() {
-        String imgPath = AppComponents.getInstance().getImageLoader().getImagePath(activity, mediaFile.getUrl());
-        AppComponents.getInstance().getNavigator().openImageEditor(activity, getImageTitle(), imgPath);
+        String imgPath = AppComponents.getInstance().getImageLoader().getImageUrl(activity, mediaFile.getUrl());
+        AppComponents.getInstance().getNavigator().openPhotoEditor(activity, getImageTitle(), imgPath);
 
-        AppComponents.getInstance().getAdManager().showAd(activity, null);
+        AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
 
         getActivity().finish();
     }
@@ -66,7 +66,7 @@ public class GalleryItemFragment extends BaseDetailFragment {
      */
     private String getImageTitle() {
         if (mediaFile.getTitle() == null || mediaFile.getTitle().trim().length() <= 0) {
-            return AppComponents.getInstance().getNavigator().getAppInfo(activity).getTitle();
+            return AppComponents.getInstance().getNavigator().getApp(activity).getTitle();
         }
         return mediaFile.getTitle();
     }
@@ -129,7 +129,7 @@ public class GalleryItemFragment extends BaseDetailFragment {
 
 
         // Resolved the same way as in finishEditing, so the editor opens the image shown here.
-        String imgUrl = AppComponents.getInstance().getImageLoader().getImagePath(activity, mediaFile.getUrl());
+        String imgUrl = AppComponents.getInstance().getImageLoader().getImageUrl(activity, mediaFile.getUrl());
         ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(imgUrl)
                 .placeholder(R.drawable.progress_animation))
@@ -176,7 +176,7 @@ public class GalleryItemFragment extends BaseDetailFragment {
         // hidden.
         updateLikeState(mediaFile.isLiked());
 
-        if (!AppComponents.getInstance().getNavigator().isFavouritesEnabled(activity)) {
+        if (!AppComponents.getInstance().getNavigator().isLikesEnabled(activity)) {
             likeButton.setVisibility(View.INVISIBLE);
         }
 
@@ -195,7 +195,7 @@ public class GalleryItemFragment extends BaseDetailFragment {
                     // openFragment receives only this id; no MediaFile data goes to the opened
                     // fragment.
                     bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 1123);
-                    AppComponents.getInstance().getNavigator().openFragment(activity, bundle);
+                    AppComponents.getInstance().getNavigator().openChildActivity(activity, bundle);
                 }
             });
 

@@ -202,7 +202,7 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
             mediaFile.setLiked(true);
         }
         updateLikeButton(mediaFile.isLiked());
-        AppComponents.getInstance().getDataManager().s0(activity, mediaFile);
+        AppComponents.getInstance().getDataManager().updateMediaFile(activity, mediaFile);
         String msg;
         if (mediaFile.isLiked()) {
             AppComponents.getInstance().getAnalytics().e(activity, "MediaFile->add in fav", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());

@@ -148,7 +148,7 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponents.getInstance().getNavigator().init(this);
+        AppComponents.getInstance().getNavigator().setFullScreen(this);
 
 
         setContentView(R.layout.activity_stickers);
