@@ -16,6 +16,7 @@ import com.google.android.play.core.splitcompat.SplitCompat;
 import com.evdenia.AppComponents;
 import com.evdenia.happygurupurnima.R;
 import com.evdenia.sections.marketing.menu.AppPromotionType;
+import com.evdenia.utils.AppUtils;
 
 /**
  * Base for all screens. Subclasses supply the ad container id, or -1 for none, and the screen name
@@ -44,6 +45,11 @@ public abstract class BaseActivity extends PermissionHelper {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The app's or section's theme arrives under BUNDLE_KEY_THEME and applies before any view.
+        String theme = getIntent().getStringExtra("BUNDLE_KEY_THEME");
+        if (theme != null && AppUtils.getThemeResId(theme) != -1) {
+            setTheme(AppUtils.getThemeResId(theme));
+        }
         super.onCreate(savedInstanceState);
     }
 
