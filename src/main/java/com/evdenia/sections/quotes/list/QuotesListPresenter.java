@@ -1,0 +1,52 @@
+package com.evdenia.sections.quotes.list;
+
+import com.google.android.navigation.og1;
+import com.evdenia.AppComponents;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.dtos.entity.Quote;
+
+import java.util.List;
+
+/**
+ * Loads, searches, likes and shares the quotes of the current section, or the liked ones.
+ */
+public class QuotesListPresenter extends og1 {
+
+    QuotesListView view;
+    BaseActivity activity;
+    boolean favoritesOnly;
+
+    public QuotesListPresenter(BaseActivity activity, QuotesListView view, boolean favoritesOnly) {
+        super(activity, view);
+        this.view = view;
+        this.activity = activity;
+        this.favoritesOnly = favoritesOnly;
+    }
+
+    /**
+     * Favourites are always shown, so an empty list shows its message; a section's quotes count
+     * only when all of them are stored.
+     */
+    @Override
+    public boolean b() {
+        if (favoritesOnly) {
+            List<Quote> quotes = AppComponents.getInstance().getDataManager().getFavouriteQuotes(activity);
+            view.h(quotes);
+            return !quotes.isEmpty();
+        }
+        List<Quote> quotes = AppComponents.getInstance().getDataManager().D(activity,
+                AppComponents.getInstance().getNavigator().getSection(activity).getId());
+        if (quotes.isEmpty() || AppComponents.getInstance().getNavigator().getSection(activity).getItemCount() > quotes.size()) {
+            return false;
+        }
+        view.h(quotes);
+        return true;
+    }
+
+    public void search(String query) {
+        if (query != null) {
+            view.h(AppComponents.getInstance().getDataManager().searchQuotes(activity,
+                    AppComponents.getInstance().getNavigator().getSection(activity).getId(), query.trim()));
+        }
+    }
+}
