@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.LinearLayout;
@@ -555,7 +556,7 @@ public class PhotoEditorActivity extends hg1
         overlayRecyclerView.setAdapter(overlayAdapter);
 
 
-        PhotoEditor.Builder flgbldr = new PhotoEditor.Builder(this, photoEditorView);
+        PhotoEditor.Builder flgbldr = new PhotoEditor.Builder(this, photoEditorView.getEditorView());
         flgbldr.setPinchTextScalable(true);
         photoEditor = flgbldr.build();
         photoEditor.setOnPhotoEditorListener(this);
@@ -866,7 +867,7 @@ public class PhotoEditorActivity extends hg1
 
                             // The picked image is not loaded straight away. It is passed to CutOut
                             // first, and its result is handled in the case above.
-                            CutOut.Builder builder = CutOut.builder();
+                            CutOut.ActivityBuilder builder = CutOut.builder();
                             builder.setSource(selectedImage);
                             builder.start(PhotoEditorActivity.this);
                         }
@@ -936,6 +937,10 @@ public class PhotoEditorActivity extends hg1
     @Override
     public void onStopViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override
+    public void onTouchSourceImage(MotionEvent event) {
     }
 
     @Override

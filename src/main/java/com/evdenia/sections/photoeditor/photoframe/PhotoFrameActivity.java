@@ -300,7 +300,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                             // is read in the 368 branch above.
                             final Uri imgUri = Uri.fromFile(imageFiles[0].getFile());
                             CutOut.ActivityBuilder activityBuilder = CutOut.builder();
-                            activityBuilder.source(imgUri);
+                            activityBuilder.setSource(imgUri);
                             activityBuilder.start(PhotoFrameActivity.this);
                         } else {
                             AppComponents.getInstance().getLogger().b(TAG, "easyImage->handleActivityResult->onMediaFilesPicked->imageFiles  is null");
@@ -372,7 +372,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
         // from it. It must also run before imageSaver is built, which needs photoFrameView.
         initViews();
 
-        imageSaver = new PhotoEditor.Builder(this, photoFrameView)
+        imageSaver = new PhotoEditor.Builder(this, photoFrameView.getEditorView())
                 .build();
 
         // The same image goes into both the frame source and the draggable view.

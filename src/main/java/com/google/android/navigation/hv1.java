@@ -1,0 +1,15 @@
+package com.google.android.navigation;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * The editors' background.
+ */
+public class hv1 {
+
+    public static Drawable b() {
+        return new ColorDrawable(Color.DKGRAY);
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.navigation;
+
+import ja.burhanrashid52.photoeditor.PhotoFilter;
+
+/**
+ * Listener of the filter list: e(...) receives the chosen filter.
+ */
+public interface jg1 {
+
+    void e(PhotoFilter filter);
+}

@@ -1,0 +1,77 @@
+package com.google.android.navigation;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.evdenia.AppComponents;
+import com.evdenia.dtos.entity.AppSticker;
+import com.evdenia.happygurupurnima.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list of overlay images; a tap hands the overlay's file name to the listener.
+ */
+public class mg1 extends RecyclerView.Adapter<mg1.ViewHolder> {
+
+    private final Context context;
+    private final lg1 listener;
+    private final List<String> files = new ArrayList<>();
+
+    public mg1(Context context, lg1 listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * Shows every file of the given overlays.
+     */
+    public void z(List<AppSticker> overlays) {
+        files.clear();
+        for (AppSticker overlay : overlays) {
+            files.addAll(overlay.getFiles());
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Glide.with(context)
+                .load(AppComponents.getInstance().getImageLoader().getImageUrl(context, files.get(position)))
+                .placeholder(R.drawable.progress_animation)
+                .into(holder.image);
+    }
+
+    @Override
+    public int getItemCount() {
+        return files.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        final ImageView image;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.imgSticker);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.k(files.get(getAdapterPosition()));
+                }
+            });
+        }
+    }
+}
