@@ -752,6 +752,8 @@ public class PhotoEditorActivity extends hg1
                         AppComponents.getInstance().getNavigator().P(this, textPayload.getFontName(), new fh1.a() {
                             @Override
                             public void a(boolean isSucess, Typeface typeface) {
+                                // A failed font request gives no typeface: the text keeps the default one.
+                                typeface = typeface != null ? typeface : Typeface.DEFAULT;
                                 styleBuilder.withTextFont(typeface);
                                 if (textPayload.isEditMode()) {
                                     // Edit mode targets the static selectedView recorded when the
