@@ -25,7 +25,10 @@ public class kg1 extends RecyclerView.Adapter<kg1.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_font_view, parent, false));
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_font_view, parent, false);
+        // The list runs sideways, so each filter takes the width of its name.
+        row.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        return new ViewHolder(row);
     }
 
     @Override
