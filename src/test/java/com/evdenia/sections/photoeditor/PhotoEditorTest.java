@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,8 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +41,7 @@ import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
 import com.evdenia.sections.photoeditor.editor.TzPhotoEditorView;
 import com.evdenia.sections.photoeditor.editor.stickers.StickerActivity;
 import com.evdenia.sections.photoeditor.editor.text.TextEditorActivity;
+import com.evdenia.sections.photoeditor.editor.text.TextEditorPayload;
 import com.evdenia.sections.photoeditor.photoframe.PhotoFrameActivity;
 import com.evdenia.sections.photoeditor.photoframe.TzPhotoFrameView;
 
@@ -44,6 +49,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -54,6 +60,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import ja.burhanrashid52.photoeditor.DrawingView;
 import ja.burhanrashid52.photoeditor.ImageFilterView;
@@ -72,8 +79,16 @@ public class PhotoEditorTest {
 
     private BaseActivity home;
 
+    /**
+     * FileProvider keeps the folders of the first test's app in a static cache; each test's app
+     * has its own, so the cache is dropped and the provider set up again.
+     */
     @Before
-    public void startApp() {
+    public void startApp() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Robolectric.buildContentProvider(FileProvider.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = AppDriver.startApp();
     }
@@ -259,5 +274,71 @@ public class PhotoEditorTest {
         assertEquals(creations()[0].getAbsolutePath(), edit.getStringExtra("BUNDLE_KEY_URL"));
         PhotoEditorActivity editor = AppDriver.open(edit);
         assertNotNull(((TzPhotoEditorView) editor.findViewById(R.id.photoEditorView)).getBitmap());
+    }
+
+    @Test
+    public void textCardFromItsSectionSavesOnAGradientAndShares() {
+        TextEditorActivity card = openSection("Text Cards");
+        ((EditText) card.findViewById(R.id.txtTextEditor)).setText("Guru Purnima");
+
+        // A third colour joins the two the card starts with.
+        card.findViewById(R.id.btnGradient).performClick();
+        AppDriver.settle();
+        DialogFragment gradients = (DialogFragment) card.getSupportFragmentManager().getFragments().get(0);
+        ListView colours = gradients.getView().findViewById(R.id.listView);
+        colours.performItemClick(colours.getChildAt(2), 2, 2);
+        gradients.getView().findViewById(R.id.btnDone).performClick();
+        View cardView = card.findViewById(R.id.textCardView);
+        assertEquals(3, ((GradientDrawable) cardView.getBackground()).getColors().length);
+
+        card.findViewById(R.id.btnDone).performClick();
+        AppDriver.idleUntil(() -> creations().length == 1);
+        Bitmap saved = BitmapFactory.decodeFile(creations()[0].getAbsolutePath());
+        assertEquals(cardView.getWidth(), saved.getWidth());
+
+        card.findViewById(R.id.btnShare).performClick();
+        assertNotNull(sharedStream(card));
+        assertEquals(2, creations().length);
+    }
+
+    @Test
+    public void editorWithoutAPhotoTakesThePickedCutOutAsItsPhoto() throws Exception {
+        PhotoEditorActivity editor = openSection("Photo Editor");
+        pickAndCutOut(editor);
+        TzPhotoEditorView editorView = editor.findViewById(R.id.photoEditorView);
+        Bitmap photo = editorView.getBitmap();
+        assertEquals(Color.BLUE, photo.getPixel(photo.getWidth() * 4 / 5, photo.getHeight() / 2));
+
+        editor.findViewById(R.id.fabSaveImage).performClick();
+        AppDriver.idleUntil(() -> creations().length == 1);
+    }
+
+    @Test
+    public void pressingATextReopensItInTheTextEditorAndDoneReplacesIt() {
+        PhotoEditorActivity editor = openSection("Photo Cards (one)");
+        editor.findViewById(R.id.LinearLayout_toolsBtnText).performClick();
+        TextEditorActivity textEditor = AppDriver.next(editor);
+        ((EditText) textEditor.findViewById(R.id.txtTextEditor)).setText("Happy");
+        ((SeekBar) textEditor.findViewById(R.id.textSizeBar)).setProgress(30);
+        textEditor.findViewById(R.id.btnDone).performClick();
+        returnResult(textEditor, editor);
+
+        TextView text = editor.findViewById(R.id.tvPhotoEditorText);
+        View textSticker = (View) text.getParent().getParent();
+        long time = SystemClock.uptimeMillis();
+        // A long press edits a text.
+        textSticker.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, textSticker.getWidth() / 2f, textSticker.getHeight() / 2f, 0));
+        TextEditorActivity again = AppDriver.next(editor);
+        TextEditorPayload payload = again.getIntent().getParcelableExtra("PAYLOAD");
+        assertTrue(payload.isEditMode());
+        assertEquals(40, payload.getTextSize());
+        EditText field = again.findViewById(R.id.txtTextEditor);
+        assertEquals("Happy", field.getText().toString());
+        field.setText("Happy Guru Purnima");
+        again.findViewById(R.id.btnDone).performClick();
+        returnResult(again, editor);
+
+        assertEquals(1, views(editor.findViewById(R.id.photoEditorView), TextView.class, new ArrayList<>()).size());
+        assertEquals("Happy Guru Purnima", text.getText().toString());
     }
 }

@@ -48,6 +48,7 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
     private EditText textView;
     private View cardView;
     private RecyclerView fontList;
+    private SeekBar sizeBar;
     private ArrayList<String> gradientColors;
     private int gradientType;
 
@@ -96,12 +97,11 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
             colorBar.addView(swatch, new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.text_editor_swatch), LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
-        SeekBar sizeBar = findViewById(R.id.textSizeBar);
+        sizeBar = findViewById(R.id.textSizeBar);
         sizeBar.setProgress(Math.round(textView.getTextSize() / getResources().getDisplayMetrics().scaledDensity) - MIN_TEXT_SIZE);
         sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                payload.setTextSize(MIN_TEXT_SIZE + progress);
                 textView.setTextSize(MIN_TEXT_SIZE + progress);
             }
 
@@ -121,16 +121,13 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
             String[] colors = getResources().getStringArray(R.array.gredient_colors);
             onGradientSelected(true, new ArrayList<>(Arrays.asList(colors[0], colors[1])), 0);
         } else {
-            // -1 means not set, as in the photo editor.
+            // -1 means not set; the photo editor then draws black text.
             textView.setText(payload.getText());
-            if (payload.getTextColor() != -1) {
-                textView.setTextColor(payload.getTextColor());
-            }
+            textView.setTextColor(payload.getTextColor() != -1 ? payload.getTextColor() : Color.BLACK);
             if (payload.getBackgroundColor() != -1) {
                 cardView.setBackgroundColor(payload.getBackgroundColor());
             }
             if (payload.getTextSize() != -1) {
-                textView.setTextSize(payload.getTextSize());
                 sizeBar.setProgress(payload.getTextSize() - MIN_TEXT_SIZE);
             }
             if (payload.getFontName() != null) {
@@ -169,6 +166,8 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
                     saveCard(false);
                 } else {
                     payload.setText(textView.getText().toString());
+                    // The size shown is the size given back.
+                    payload.setTextSize(MIN_TEXT_SIZE + sizeBar.getProgress());
                     payload.setApplied(true);
                     setResult(RESULT_OK, new Intent().putExtra("PAYLOAD", payload));
                     finish();
