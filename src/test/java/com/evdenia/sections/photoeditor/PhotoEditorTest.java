@@ -188,13 +188,13 @@ public class PhotoEditorTest {
         // Text, in a font the absent font provider cannot deliver.
         editor.findViewById(R.id.LinearLayout_toolsBtnText).performClick();
         TextEditorActivity textEditor = AppDriver.next(editor);
-        ((EditText) textEditor.findViewById(R.id.txtTextEditor)).setText("Happy Guru Purnima");
+        ((EditText) textEditor.findViewById(R.id.txtTextEditor)).setText("Guru");
         textEditor.findViewById(R.id.btnFont).performClick();
         clickItem(textEditor.findViewById(R.id.rvFonts), 0);
         textEditor.findViewById(R.id.btnDone).performClick();
         returnResult(textEditor, editor);
         AppDriver.idleUntil(() -> !views(editorView, TextView.class, new ArrayList<>()).isEmpty());
-        assertEquals("Happy Guru Purnima", ((TextView) editorView.findViewById(R.id.tvPhotoEditorText)).getText().toString());
+        assertEquals("Guru", ((TextView) editorView.findViewById(R.id.tvPhotoEditorText)).getText().toString());
 
         editor.findViewById(R.id.LinearLayout_toolsBtnSticker).performClick();
         StickerActivity stickers = AppDriver.next(editor);
