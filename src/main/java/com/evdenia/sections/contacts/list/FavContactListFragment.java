@@ -5,9 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 /**
- * Skeleton until issue 5 writes this screen.
+ * Lists the favourite contacts: the contact list in favourites mode.
  */
-public class FavContactListFragment extends Fragment {
+public class FavContactListFragment extends ContactListFragment {
+
+    public FavContactListFragment() {
+        favoritesMode = true;
+    }
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new FavContactListFragment();
