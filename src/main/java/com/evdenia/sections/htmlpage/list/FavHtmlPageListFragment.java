@@ -89,8 +89,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageLis
 		ButterKnife.bind(this, root);
 		// Get extras.
 		Bundle extras = getArguments();
-		// true selects favorites. A null or empty favorites list makes load return false without
-		// calling showItems.
+		// true selects favorites. An empty favorites list makes load return false.
 		presenter = new HtmlPageListPresenter(activity, this, true);
 		setupRecyclerView();
 		refresh(false);

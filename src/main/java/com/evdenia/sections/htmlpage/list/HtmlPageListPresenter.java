@@ -41,11 +41,12 @@ public class HtmlPageListPresenter extends BasePresenter {
 
 	private boolean loadFavorites() {
 		List<HtmlTemplatePage> list1 = AppComponents.getInstance().getDataManager().getFavouriteHtmlPages(activity2);
-		// A null or empty favorites list returns false and shows nothing.
+		// An empty list is shown too, so the view shows its message, and returns false.
 		if (list1 != null && list1.isEmpty() == false) {
 			activity.showItems(list1);
 			return true;
 		}
+		activity.showItems(list1);
 		return false;
 	}
 

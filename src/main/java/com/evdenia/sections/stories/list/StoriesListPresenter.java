@@ -48,11 +48,12 @@ public class StoriesListPresenter extends ug1 {
     }
 
     /**
-     * A null or empty favourites list returns false without touching the view.
+     * An empty favourites list is shown too, so the view shows its message, and returns false.
      */
     private boolean loadFavoriteStories() {
         List<Story> stories = AppComponents.getInstance().getDataManager().getFavouriteStories(activity);
         if (stories == null || stories.isEmpty()) {
+            view.showStories(stories);
             return false;
         }
         view.showStories(stories);

@@ -120,8 +120,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 		presenter.a(reload, new lh1() {
 			@Override
 			public void a(boolean isFirstRun, String... errors) {
-				// The spinner stops, then b() loads favourites and calls showWebUrls only when at
-				// least one exists.
+				// The spinner stops, then b() loads favourites and calls showWebUrls.
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
 				presenter.b();
 			}

@@ -55,11 +55,12 @@ public class WebUrlListPresenter extends wg1 {
 
 	private boolean loadFavorites() {
 		final List<WebUrl> items = AppComponents.getInstance().getDataManager().getFavouriteWebUrls(activity);
-		// Null or empty favourites never reach the view, so it keeps its earlier rows.
+		// An empty list is shown too, so the view shows its message, and returns false.
 		if (null != items && items.size() > 0) {
 			view.showWebUrls(items);
 			return true;
 		}
+		view.showWebUrls(items);
 		return false;
 	}
 
