@@ -43,7 +43,7 @@ public abstract class og1 extends qg1 {
         ShareActivityPayloadDto payload = new ShareActivityPayloadDto(
                 "Share via:",
                 "Shared by Happy Guru Purnima: greetings,quotes,marathi quote App",
-                AppUtils.toSpanned(quote.getContent()).toString(), null, "text/plain", null, null);
+                AppUtils.toSpanned(quote.getContent()).toString().trim(), null, "text/plain", null, null);
         AppComponents.getInstance().getImageLoader().share(activity, payload);
     }
 }

@@ -87,6 +87,8 @@ public class StaticDataListAdapter extends RecyclerView.Adapter<StaticDataListAd
         // Also leaves items non-null, so a later addItems appends to a fresh list.
         if (this.items == null) this.items = new ArrayList<>();
         items.clear();
+        // The list must hear of the removal before rows of a new query are inserted.
+        notifyDataSetChanged();
     }
 
     public StaticData getItem(int i) {
