@@ -119,8 +119,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageLis
 
 	@Override
 	public String getFragmentTitle() {
-		// title is never assigned in this class, so this returns null.
-		return title;
+		return "My Favourite Pages";
 	}
 
 	public void refresh(boolean showProgressOptional) {

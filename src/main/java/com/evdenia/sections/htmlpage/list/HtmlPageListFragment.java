@@ -185,8 +185,7 @@ public class HtmlPageListFragment extends BaseFragment implements HtmlPageListVi
 
 	@Override
 	public String getFragmentTitle() {
-		// currentQuery is never assigned in this class, so this returns null.
-		return currentQuery;
+		return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
 	}
 
 	public void refresh(boolean showProgressOptional) {

@@ -113,7 +113,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 
 	@Override
 	public String getFragmentTitle() {
-		return title;
+		return "My Favourite Links";
 	}
 
 	public void refresh(boolean reload) {

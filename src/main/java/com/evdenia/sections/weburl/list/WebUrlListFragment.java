@@ -166,7 +166,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 
 	@Override
 	public String getFragmentTitle() {
-		return title;
+		return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
 	}
 
 	public void refresh(boolean reload) {
