@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,21 +19,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdenia.AppComponents;
+import com.evdenia.AppDriver;
 import com.evdenia.ContentServerRule;
 import com.evdenia.base.DrawerMenuActivity;
 import com.evdenia.happygurupurnima.R;
-import com.evdenia.widget.SplashActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,10 +48,10 @@ public class TextScreensTest {
 
     @Test
     public void menuListShowsTheMenusAndATappedMenuOpensItsSections() throws Exception {
-        Activity drawer = start();
+        Activity drawer = AppDriver.startApp();
         assertShown(drawer, "Greetings", "Links", "Media");
         tap(drawer, "Links");
-        assertShown(next(), "Web Links", "External Links", "Card Sources");
+        assertShown(AppDriver.next(drawer), "Web Links", "External Links", "Card Sources");
     }
 
     @Test
@@ -66,7 +62,7 @@ public class TextScreensTest {
         search(list, "teacher");
         assertFalse(texts(list).contains("Gratitude turns what we have into enough."));
         row(list, liked).findViewById(R.id.shareBtn).performClick();
-        assertEquals(liked, shared().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(liked, shared(list).getStringExtra(Intent.EXTRA_TEXT));
         row(list, liked).findViewById(R.id.addFavBtn).performClick();
 
         Activity favourites = favourites();
@@ -79,7 +75,7 @@ public class TextScreensTest {
         Activity detail = open("Greetings", "Quote of the Day");
         assertShown(detail, "Kind words cost nothing and mean everything.");
         shadowOf(detail).clickMenuItem(R.id.action_share_as_image);
-        Intent send = shared();
+        Intent send = shared(detail);
         assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
@@ -91,10 +87,11 @@ public class TextScreensTest {
         assertTrue(webData(open("Links", "Card Source")).contains("<h2>Link 10</h2>"));
         assertEquals(server.getBaseUrl() + "files/welcome.html",
                 shadowOf((WebView) open("Links", "Festival Site").findViewById(R.id.webview)).getLastLoadedUrl());
-        Activity drawer = start();
+        Activity drawer = AppDriver.startApp();
         tap(drawer, "Links");
-        tap(next(), "Open Website");
-        assertEquals("https://example.com/", nextIntent().getDataString());
+        Activity sections = AppDriver.next(drawer);
+        tap(sections, "Open Website");
+        assertEquals("https://example.com/", AppDriver.nextIntent(sections).getDataString());
     }
 
     @Test
@@ -103,10 +100,10 @@ public class TextScreensTest {
         search(list, "Story 2");
         assertFalse(texts(list).contains("Story 1"));
         tap(list, "Story 2");
-        Activity detail = next();
+        Activity detail = AppDriver.next(list);
         assertTrue(webData(detail).contains("Story 2: a short tale"));
         shadowOf(detail).clickMenuItem(R.id.action_share);
-        assertTrue(shared().getStringExtra(Intent.EXTRA_TEXT).startsWith("Story 2"));
+        assertTrue(shared(detail).getStringExtra(Intent.EXTRA_TEXT).startsWith("Story 2"));
         shadowOf(detail).clickMenuItem(R.id.menu_item_like);
 
         assertShown(favourites(), "Story 2");
@@ -116,13 +113,13 @@ public class TextScreensTest {
     public void webUrlsOpenInsideTheBrowserOrAsSourceAndALikedOneIsAFavouriteAfterARestart() throws Exception {
         Activity list = open("Links", "Web Links");
         tap(list, "Link 1");
-        assertEquals(server.getBaseUrl() + "files/welcome.html", shadowOf((WebView) next().findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(server.getBaseUrl() + "files/welcome.html", shadowOf((WebView) AppDriver.next(list).findViewById(R.id.webview)).getLastLoadedUrl());
         tap(list, "Link 2");
-        Intent browser = nextIntent();
+        Intent browser = AppDriver.nextIntent(list);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/", browser.getDataString());
         tap(list, "Link 3");
-        Activity source = next();
+        Activity source = AppDriver.next(list);
         assertTrue(webData(source).contains("HTML source shown in the app."));
         shadowOf(source).clickMenuItem(R.id.menu_item_like);
 
@@ -135,10 +132,10 @@ public class TextScreensTest {
         search(list, "Article 2");
         assertFalse(texts(list).contains("Article 1"));
         tap(list, "Article 2");
-        Activity detail = next();
+        Activity detail = AppDriver.next(list);
         assertTrue(webData(detail).contains("<h2>Article 2</h2>"));
         shadowOf(detail).clickMenuItem(R.id.menu_item_share);
-        assertEquals("Article 2\r\n", shared().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Article 2\r\n", shared(detail).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(detail).clickMenuItem(R.id.menu_item_like);
 
         assertShown(favourites(), "Article 2");
@@ -150,10 +147,10 @@ public class TextScreensTest {
         search(list, "Contact 2");
         assertFalse(texts(list).contains("Contact 1"));
         tap(list, "Contact 2");
-        Activity detail = next();
+        Activity detail = AppDriver.next(list);
         assertTrue(webData(detail).contains("Phone: 555-0102"));
         shadowOf(detail).clickMenuItem(R.id.menu_item_share);
-        assertTrue(shared().getStringExtra(Intent.EXTRA_TEXT).contains("555-0102"));
+        assertTrue(shared(detail).getStringExtra(Intent.EXTRA_TEXT).contains("555-0102"));
         shadowOf(detail).clickMenuItem(R.id.menu_item_like);
 
         assertShown(favourites(), "Contact 2");
@@ -165,12 +162,11 @@ public class TextScreensTest {
         RecyclerView rows = recycler(list);
         assertEquals(20, rows.getAdapter().getItemCount());
         rows.scrollBy(0, 100000);
-        idle(20);
-        assertEquals(30, rows.getAdapter().getItemCount());
+        AppDriver.idleUntil(() -> rows.getAdapter().getItemCount() == 30);
         search(list, "Wisdom");
-        assertEquals(5, rows.getAdapter().getItemCount());
+        AppDriver.idleUntil(() -> rows.getAdapter().getItemCount() == 5);
         tap(list, "Wisdom 8");
-        Activity detail = next();
+        Activity detail = AppDriver.next(list);
         assertShown(detail, "Wisdom 8", "Greeting line 8: with wisdom to every teacher.");
         shadowOf(detail).clickMenuItem(R.id.menu_item_like);
         // A second favourite kind: the single contact of its section opens straight in its detail.
@@ -182,89 +178,54 @@ public class TextScreensTest {
         assertShown(favourites, "Contacts", "Greeting Lines");
         assertFalse(texts(favourites).contains("Quotes"));
         tap(favourites, "Greeting Lines");
-        assertShown(next(), "Wisdom 8");
+        assertShown(AppDriver.next(favourites), "Wisdom 8");
     }
 
     @Test
     public void emptyFavouritesShowTheirNotFoundMessages() throws Exception {
-        DrawerMenuActivity drawer = (DrawerMenuActivity) start();
+        DrawerMenuActivity drawer = AppDriver.startApp();
         drawer.onNavigationItemSelected(new RoboMenuItem(R.id.myfavouriteBtn));
-        assertShown(next(), "You have no favourites yet.");
+        assertShown(AppDriver.next(drawer), "You have no favourites yet.");
         List<String> messages = Arrays.asList("You have no favourite contacts yet.", "You have no favourite quotes yet.",
                 "You have no favourite stories yet.", "You have no favourite links yet.", "You have no favourite pages yet.");
         for (int id = 126; id <= 130; id++) {
             Bundle params = new Bundle();
             params.putInt("BUNDLE_KEY_FRAGMENT_ID", id);
             AppComponents.getInstance().getNavigator().openChildActivity(drawer, params);
-            assertShown(next(), messages.get(id - 126));
+            assertShown(AppDriver.next(drawer), messages.get(id - 126));
         }
     }
 
     // ---- driving the app
 
-    /** Starts the app from its launcher and returns the drawer screen it opens. */
-    Activity start() throws Exception {
-        // The manifest's versionName "1.0" breaks UpdateChecker's x.y.z parse on the drawer screen.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.0";
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return next();
-    }
-
     /** Opens a section as a user does: a menu on the home screen, then the section. */
-    Activity open(String menu, String section) throws Exception {
-        Activity drawer = start();
+    static Activity open(String menu, String section) throws Exception {
+        Activity drawer = AppDriver.startApp();
         tap(drawer, menu);
-        Activity sections = next();
+        Activity sections = AppDriver.next(drawer);
         tap(sections, section);
-        return next();
+        return AppDriver.next(sections);
     }
 
     /** Restarts the app and opens "My favourites" from the drawer. */
-    Activity favourites() throws Exception {
+    static Activity favourites() throws Exception {
         ContentServerRule.resetComponents();
-        ((DrawerMenuActivity) start()).onNavigationItemSelected(new RoboMenuItem(R.id.myfavouriteBtn));
-        return next();
-    }
-
-    static Intent nextIntent() throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 500 && intent == null; i++) {
-            idle(1);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("nothing started", intent);
-        return intent;
-    }
-
-    /** Starts the activity the app asked for and lets its content load. */
-    static Activity next() throws Exception {
-        Intent intent = nextIntent();
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        idle(20);
-        return activity;
+        DrawerMenuActivity drawer = AppDriver.startApp();
+        drawer.onNavigationItemSelected(new RoboMenuItem(R.id.myfavouriteBtn));
+        return AppDriver.next(drawer);
     }
 
     /** The intent a share started, from its chooser. */
-    static Intent shared() throws Exception {
-        Intent chooser = nextIntent();
+    static Intent shared(Activity from) {
+        Intent chooser = AppDriver.nextIntent(from);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    /** Runs the main looper while background work (server requests) completes. */
-    static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
     }
 
     static void search(Activity activity, String query) throws Exception {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, true);
-        idle(20);
+        AppDriver.settle();
     }
 
     static String webData(Activity activity) {
@@ -280,7 +241,7 @@ public class TextScreensTest {
         View view = find(activity.getWindow().getDecorView(), TextView.class, text);
         for (int i = 0; view == null && i < 5; i++) {
             recycler(activity).scrollBy(0, 500);
-            idle(2);
+            AppDriver.settle();
             view = find(activity.getWindow().getDecorView(), TextView.class, text);
         }
         assertNotNull(text + " not shown in " + texts(activity), view);
