@@ -35,12 +35,16 @@ public class MediaPresenter {
     }
 
     /**
-     * Shows the stored files; a section counts only when all its items are stored.
+     * Shows the stored files; a section counts only when all its items are stored. Favourites show
+     * even when there are none, so the screen can say so.
      */
     public boolean onDataLoaded() {
         List<MediaFile> files = getMediaFiles();
-        if (files.isEmpty() || (!favouritesOnly
-                && AppComponents.getInstance().getNavigator().getSection(activity).getItemCount() > files.size())) {
+        if (favouritesOnly) {
+            view.showItems(files);
+            return !files.isEmpty();
+        }
+        if (files.isEmpty() || AppComponents.getInstance().getNavigator().getSection(activity).getItemCount() > files.size()) {
             return false;
         }
         view.showItems(files);

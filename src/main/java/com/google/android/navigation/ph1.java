@@ -208,10 +208,11 @@ public class ph1 extends BaseController {
     }
 
     /**
-     * Saves the bitmap into the storage folder; returns its shareable Uri, or null on failure.
+     * Saves the bitmap into the cache folder, to be shared, so it stays out of the creations;
+     * returns its shareable Uri, or null on failure.
      */
     public Uri saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format) {
-        File file = e(getStorageDir(context), context);
+        File file = e(context.getCacheDir(), context);
         if (file == null) {
             return null;
         }
@@ -237,11 +238,14 @@ public class ph1 extends BaseController {
     }
 
     /**
-     * Downloads the sound into the storage folder, then opens the ringtone screen on that file.
+     * Downloads the sound into the app's ringtones folder, then opens the ringtone screen on that
+     * file.
      */
     public void openRingtone(final BaseActivity context, final String title, final String url, final String thumbUrl) {
         final String fileUrl = getImageUrl(context, url);
-        final File file = new File(getStorageDir(context), Uri.parse(fileUrl).getLastPathSegment());
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_RINGTONES);
+        dir.mkdirs();
+        final File file = new File(dir, Uri.parse(fileUrl).getLastPathSegment());
         context.showSnackbar(48);
         executor.execute(new Runnable() {
             @Override
