@@ -57,6 +57,8 @@ public class VideoPlayerActivity extends BaseActivity2 implements View.OnClickLi
             this.mediaController.setAnchorView(this.videoView);
         }
         this.videoView.setMediaController(this.mediaController);
+        // The controller drives the view itself, so showing it never waits for the view's player.
+        this.mediaController.setMediaPlayer(this.videoView);
 
         // Playback needs a non-null payload with a file path. Only the title has a fallback.
         this.videoView.setVideoURI(Uri.parse(payload.getFilePath()));
