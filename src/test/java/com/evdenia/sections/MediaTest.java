@@ -43,6 +43,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -55,7 +56,8 @@ import java.util.Map;
  * The media screens (issue 6), each reached from the home screen the way the app reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+// Real graphics, so that a cleared drawing path is empty again.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaTest {
 
     @Rule
