@@ -2,6 +2,9 @@ package com.evdenia;
 
 import android.content.Context;
 
+import androidx.core.content.FileProvider;
+
+import com.evdenia.services.messaging.NotificationHelper;
 import com.evdenia.stubs.server.ContentServer;
 
 import org.junit.rules.ExternalResource;
@@ -9,10 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 
 /**
  * Starts the content server stand-in on a free port with stubs/content, points the app's
- * "content_server_url" setting at it and drops the cached AppComponents so each test starts
+ * "content_server_url" setting at it and drops the app's cached static state so each test starts
  * fresh; stops the server after the test.
  */
 public class ContentServerRule extends ExternalResource {
@@ -28,6 +32,14 @@ public class ContentServerRule extends ExternalResource {
                 .putString("content_server_url", getBaseUrl())
                 .commit();
         resetComponents();
+        // Static state that outlives a test's application: FileProvider keeps the folders it first
+        // saw, and the notification helper its first context.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field helper = NotificationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.evdenia.services.messaging.CloudMessagingService;
-import com.evdenia.services.messaging.NotificationHelper;
 import com.evdenia.widget.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -37,11 +35,7 @@ public class PushTest {
     private NotificationManager notificationManager;
 
     @Before
-    public void startService() throws ReflectiveOperationException {
-        // The helper keeps the first context it is given; each test has a new application.
-        Field instance = NotificationHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void startService() {
         service = Robolectric.buildService(CloudMessagingService.class).create().get();
         notificationManager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

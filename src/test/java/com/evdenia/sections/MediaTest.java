@@ -18,7 +18,6 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -49,8 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * The media screens (issue 6), each reached from the home screen the way the app reaches it.
@@ -66,11 +63,7 @@ public class MediaTest {
     private DrawerMenuActivity home;
 
     @Before
-    public void startApp() throws ReflectiveOperationException {
-        // FileProvider keeps the folders of the first test that used it, and each test has its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void startApp() {
         home = AppDriver.startApp();
     }
 
