@@ -11,6 +11,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 
@@ -21,11 +22,21 @@ import java.util.Map;
  */
 public class ContentServerRule extends ExternalResource {
 
+    private final Path contentDirectory;
     private ContentServer server;
+
+    public ContentServerRule() {
+        this(Paths.get("stubs/content"));
+    }
+
+    /** Serves another content folder, laid out as stubs/content. */
+    public ContentServerRule(Path contentDirectory) {
+        this.contentDirectory = contentDirectory;
+    }
 
     @Override
     protected void before() throws Throwable {
-        server = ContentServer.start(0, Paths.get("stubs/content"));
+        server = ContentServer.start(0, contentDirectory);
         RuntimeEnvironment.getApplication()
                 .getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .edit()

@@ -1,0 +1,69 @@
+package com.evdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.evdenia.base.DrawerMenuActivity;
+import com.evdenia.utils.UpdateChecker;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+
+    /** The stub content, with version 1.1.0 as the latest release of the app (1.0.0). */
+    private static Path contentWithNewerMinorVersion() {
+        try {
+            Path dir = Files.createTempDirectory("content");
+            for (File file : new File("stubs/content").listFiles()) {
+                if (file.isFile()) {
+                    Files.copy(file.toPath(), dir.resolve(file.getName()));
+                }
+            }
+            Files.createSymbolicLink(dir.resolve("files"), Paths.get("stubs/content/files").toAbsolutePath());
+            Files.writeString(dir.resolve("version.json"), "{\"version\":\"1.1.0\"}");
+            return dir;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Rule
+    public ContentServerRule server = new ContentServerRule(contentWithNewerMinorVersion());
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void theHomeScreenOffersTheNewerVersionFromTheServer() {
+        AppDriver.startApp();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Please update app to enjoy latest featured.", message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void aNewerMajorForcesTheUpdateAndAPatchOffersNone() {
+        DrawerMenuActivity home = AppDriver.startApp();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.reset();
+        new UpdateChecker(home, AppComponents.getInstance(), "1.0.9").checkUpdate(home);
+        assertNull(ShadowDialog.getLatestDialog());
+        new UpdateChecker(home, AppComponents.getInstance(), "2.0.0").checkUpdate(home);
+        assertEquals("Some important updates are available, Please update app to continue.",
+                message(ShadowDialog.getLatestDialog()));
+    }
+}
