@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdenia.AppComponents;
@@ -35,7 +34,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The text screens (menus, quotes, stories, web URLs, HTML pages, static data, contacts and
@@ -74,11 +72,6 @@ public class TextScreensTest {
 
     @Test
     public void singleQuoteSectionOpensTheDetailWhichSharesTheQuoteAsAnImage() throws Exception {
-        // FileProvider keeps each authority's folders in a static cache, which an earlier test in
-        // this JVM filled with its own temporary folders.
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         Activity detail = open("Greetings", "Quote of the Day");
         assertShown(detail, "Kind words cost nothing and mean everything.");
         shadowOf(detail).clickMenuItem(R.id.action_share_as_image);
