@@ -135,11 +135,11 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
     public abstract V createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater);
 
     /**
-     * A null or empty list is ignored and the current items stay. Otherwise items and placeholders
+     * A null list is ignored and the current items stay. Otherwise items and placeholders
      * are rebuilt from scratch.
      */
     public void setItems(List<T> items) {
-        if (items != null && items.size() > 0) {
+        if (items != null) {
             this.items.clear();
             adPositions.clear();
             this.items.addAll(items);

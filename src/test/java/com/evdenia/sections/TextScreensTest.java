@@ -59,6 +59,8 @@ public class TextScreensTest {
         Activity list = open("Greetings", "Quotes");
         String liked = "A teacher lights the way and walks beside you.";
         assertShown(list, "Gratitude turns what we have into enough.", liked, "Every day is a chance to learn something new.");
+        search(list, "no such words");
+        assertFalse(texts(list).contains(liked));
         search(list, "teacher");
         assertFalse(texts(list).contains("Gratitude turns what we have into enough."));
         row(list, liked).findViewById(R.id.shareBtn).performClick();

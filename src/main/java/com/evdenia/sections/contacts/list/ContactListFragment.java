@@ -8,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -107,7 +108,7 @@ public class ContactListFragment extends BaseFragment implements ContactListView
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.action_myfavorites == item.getItemId()) {
-            AppComponents.getInstance().getNavigator().openHomeScreen(activity);
+            Toast.makeText(activity, "show my favourites page", Toast.LENGTH_SHORT).show();
             return true;
         }
         return super.onOptionsItemSelected(item);
