@@ -113,15 +113,14 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 
 	@Override
 	public String getFragmentTitle() {
-		return title;
+		return "My Favourite Links";
 	}
 
 	public void refresh(boolean reload) {
 		presenter.a(reload, new lh1() {
 			@Override
 			public void a(boolean isFirstRun, String... errors) {
-				// The spinner stops, then b() loads favourites and calls showWebUrls only when at
-				// least one exists.
+				// The spinner stops, then b() loads favourites and calls showWebUrls.
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
 				presenter.b();
 			}
