@@ -1,4 +1,4 @@
-package com.evdenia.sections.photoeditor;
+package com.evdenia.sections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.AppDriver;
 import com.evdenia.ContentServerRule;
-import com.evdenia.base.BaseActivity;
-import com.evdenia.dtos.entity.Section;
 import com.evdenia.happygurupurnima.R;
 import com.evdenia.sections.photoeditor.bgeraser.CutOut;
 import com.evdenia.sections.photoeditor.bgeraser.CutOutActivity;
@@ -49,9 +46,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +57,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import ja.burhanrashid52.photoeditor.DrawingView;
 import ja.burhanrashid52.photoeditor.ImageFilterView;
@@ -68,41 +64,26 @@ import kotlin.coroutines.Continuation;
 
 /**
  * The photo editor, the photo frame, the text editor and the cut-out, opened from their sections.
- * Native graphics, so that saved images hold real pixels.
+ * Native graphics, so that saved images hold real pixels; a tall screen, so that a menu's
+ * sections show without scrolling.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1000dp")
 public class PhotoEditorTest {
 
     @Rule
     public ContentServerRule server = new ContentServerRule();
 
-    private BaseActivity home;
-
-    /**
-     * FileProvider keeps the folders of the first test's app in a static cache; each test's app
-     * has its own, so the cache is dropped and the provider set up again.
-     */
     @Before
-    public void startApp() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        Robolectric.buildContentProvider(FileProvider.class).create();
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home = AppDriver.startApp();
     }
 
-    /** Opens a section as a tap in the sections list does, and returns the screen it starts. */
-    private <T extends Activity> T openSection(String title) {
-        for (Section section : AppComponents.getInstance().getDataManager().getSections(home)) {
-            if (section.getTitle().equals(title)) {
-                AppComponents.getInstance().getNavigator().openSection(home, section);
-                AppComponents.getInstance().getNavigator().openChildScreen(home, null);
-                return AppDriver.next(home);
-            }
-        }
-        throw new AssertionError("No section " + title);
+    /** Starts the app and opens the section from its menu, as a user does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T openSection(String menu, String section) throws Exception {
+        return (T) TextScreensTest.open(menu, section);
     }
 
     /** Hands the result the finished screen set back to the screen that started it. */
@@ -176,7 +157,7 @@ public class PhotoEditorTest {
 
     @Test
     public void editorAddsFilterTextStickerAndBrushThenSavesToCreationsAndShares() throws Exception {
-        PhotoEditorActivity editor = openSection("Photo Cards (one)");
+        PhotoEditorActivity editor = openSection("Media", "Photo Cards (one)");
         TzPhotoEditorView editorView = editor.findViewById(R.id.photoEditorView);
         AppDriver.idleUntil(() -> editorView.getBitmap() != null);
 
@@ -260,7 +241,7 @@ public class PhotoEditorTest {
 
     @Test
     public void frameAddsAPickedCutOutAsALayerAndSavesToCreations() throws Exception {
-        PhotoFrameActivity frame = openSection("Photo Frames (one)");
+        PhotoFrameActivity frame = openSection("Media", "Photo Frames (one)");
         TzPhotoFrameView frameView = frame.findViewById(R.id.mPhotoFrameView);
         AppDriver.idleUntil(() -> frameView.getSource().getDrawable() != null);
 
@@ -277,8 +258,8 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void textCardFromItsSectionSavesOnAGradientAndShares() {
-        TextEditorActivity card = openSection("Text Cards");
+    public void textCardFromItsSectionSavesOnAGradientAndShares() throws Exception {
+        TextEditorActivity card = openSection("Greetings", "Text Cards");
         ((EditText) card.findViewById(R.id.txtTextEditor)).setText("Guru Purnima");
 
         // A third colour joins the two the card starts with.
@@ -303,7 +284,7 @@ public class PhotoEditorTest {
 
     @Test
     public void editorWithoutAPhotoTakesThePickedCutOutAsItsPhoto() throws Exception {
-        PhotoEditorActivity editor = openSection("Photo Editor");
+        PhotoEditorActivity editor = openSection("Media", "Photo Editor");
         pickAndCutOut(editor);
         TzPhotoEditorView editorView = editor.findViewById(R.id.photoEditorView);
         Bitmap photo = editorView.getBitmap();
@@ -314,8 +295,8 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void pressingATextReopensItInTheTextEditorAndDoneReplacesIt() {
-        PhotoEditorActivity editor = openSection("Photo Cards (one)");
+    public void pressingATextReopensItInTheTextEditorAndDoneReplacesIt() throws Exception {
+        PhotoEditorActivity editor = openSection("Media", "Photo Cards (one)");
         editor.findViewById(R.id.LinearLayout_toolsBtnText).performClick();
         TextEditorActivity textEditor = AppDriver.next(editor);
         ((EditText) textEditor.findViewById(R.id.txtTextEditor)).setText("Happy");
