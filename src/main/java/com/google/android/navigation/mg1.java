@@ -43,7 +43,10 @@ public class mg1 extends RecyclerView.Adapter<mg1.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false));
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false);
+        // The list runs sideways: each overlay is a square as tall as the list.
+        row.getLayoutParams().width = parent.getHeight();
+        return new ViewHolder(row);
     }
 
     @Override
