@@ -69,6 +69,16 @@ public class DrawerTest {
     }
 
     @Test
+    public void theOptionMenuOfAScreenOffersTheSameItems() {
+        navigationView.getMenu().performIdentifierAction(R.id.creationsGalleryBtn, 0);
+        android.app.Activity gallery = AppDriver.next(home);
+        shadowOf(gallery).clickMenuItem(R.id.rateUsMenuBtn);
+        assertEquals("market://details?id=com.evdenia.happygurupurnima", AppDriver.nextIntent(gallery).getDataString());
+        shadowOf(gallery).clickMenuItem(R.id.similarAppsMenuBtn);
+        assertEquals("Similar Mobile Apps", AppDriver.nextIntent(gallery).getStringExtra("AppPromotionPageType"));
+    }
+
+    @Test
     public void backClosesTheDrawerFirstThenLeaves() {
         DrawerLayout drawer = home.findViewById(R.id.drawer);
         drawer.openDrawer(GravityCompat.START, false);
