@@ -10,7 +10,10 @@ import com.evdenia.stubs.server.ContentServer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -56,6 +59,18 @@ public class ContentServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** A copy of stubs/content to change for one test; its files folder is shared. */
+    public static Path copyOfStubContent() throws IOException {
+        Path dir = Files.createTempDirectory("content");
+        for (File file : new File("stubs/content").listFiles()) {
+            if (file.isFile()) {
+                Files.copy(file.toPath(), dir.resolve(file.getName()));
+            }
+        }
+        Files.createSymbolicLink(dir.resolve("files"), Paths.get("stubs/content/files").toAbsolutePath());
+        return dir;
     }
 
     /** The server's base URL, ending in "/". */

@@ -15,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -27,13 +25,7 @@ public class UpdateCheckTest {
     /** The stub content, with version 1.1.0 as the latest release of the app (1.0.0). */
     private static Path contentWithNewerMinorVersion() {
         try {
-            Path dir = Files.createTempDirectory("content");
-            for (File file : new File("stubs/content").listFiles()) {
-                if (file.isFile()) {
-                    Files.copy(file.toPath(), dir.resolve(file.getName()));
-                }
-            }
-            Files.createSymbolicLink(dir.resolve("files"), Paths.get("stubs/content/files").toAbsolutePath());
+            Path dir = ContentServerRule.copyOfStubContent();
             Files.writeString(dir.resolve("version.json"), "{\"version\":\"1.1.0\"}");
             return dir;
         } catch (IOException e) {
