@@ -9,6 +9,8 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
+        // A title of the bar's own keeps AppCompat from writing the activity's title over one the screen sets.
+        getSupportActionBar().setTitle(getTitle());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         addAdView();
         logScreenView();
