@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import com.evdenia.happygurupurnima.R;
 import com.evdenia.sections.photoeditor.bgeraser.CutOut;
 import com.evdenia.sections.photoeditor.bgeraser.CutOutActivity;
 import com.evdenia.sections.photoeditor.editor.BrushFragment;
+import com.evdenia.sections.photoeditor.editor.EraserFragment;
 import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
 import com.evdenia.sections.photoeditor.editor.TzPhotoEditorView;
 import com.evdenia.sections.photoeditor.editor.stickers.StickerActivity;
@@ -124,6 +126,22 @@ public class PhotoEditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, view.getWidth() * 0.35f, y, 0));
     }
 
+    private static <T extends Fragment> T sheet(PhotoEditorActivity editor, Class<T> type) {
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The colour the view draws a tenth of its width in, through its middle: where a swipe starts. */
+    private static int drawnAtATenth(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 10, view.getHeight() / 2);
+    }
+
     private static File[] creations() {
         return AppComponents.getInstance().getImageLoader().getStorageDir(RuntimeEnvironment.getApplication()).listFiles();
     }
@@ -171,7 +189,11 @@ public class PhotoEditorTest {
         TextEditorActivity textEditor = AppDriver.next(editor);
         ((EditText) textEditor.findViewById(R.id.txtTextEditor)).setText("Guru");
         textEditor.findViewById(R.id.btnFont).performClick();
-        clickItem(textEditor.findViewById(R.id.rvFonts), 0);
+        RecyclerView fonts = textEditor.findViewById(R.id.rvFonts);
+        clickItem(fonts, 0);
+        // Each font's row shows a sample in its own face.
+        assertEquals(textEditor.getString(R.string.text_editor_font_sample),
+                ((TextView) fonts.getChildAt(0).findViewById(R.id.fontView)).getText().toString());
         textEditor.findViewById(R.id.btnDone).performClick();
         returnResult(textEditor, editor);
         AppDriver.idleUntil(() -> !views(editorView, TextView.class, new ArrayList<>()).isEmpty());
@@ -189,17 +211,23 @@ public class PhotoEditorTest {
         // A red stroke, left of the text and the sticker.
         editor.findViewById(R.id.btnBrush).performClick();
         AppDriver.settle();
-        BrushFragment brush = null;
-        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BrushFragment) {
-                brush = (BrushFragment) fragment;
-            }
-        }
+        BrushFragment brush = sheet(editor, BrushFragment.class);
         ((ViewGroup) ((ViewGroup) brush.getView()).getChildAt(1)).getChildAt(2).performClick();
         brush.dismiss();
         DrawingView drawing = view(editorView, DrawingView.class);
         swipe(drawing);
         AppDriver.settle();
+        assertEquals(Color.RED, drawnAtATenth(drawing));
+
+        // The eraser sheet, opened and closed, leaves the next stroke erasing; undo takes it back.
+        editor.findViewById(R.id.btnEraser).performClick();
+        AppDriver.settle();
+        sheet(editor, EraserFragment.class).dismiss();
+        swipe(drawing);
+        AppDriver.settle();
+        assertEquals(0, Color.alpha(drawnAtATenth(drawing)));
+        editor.findViewById(R.id.btnUndo).performClick();
+        assertEquals(Color.RED, drawnAtATenth(drawing));
 
         editor.findViewById(R.id.fabSaveImage).performClick();
         renderFilterFrame(editorView);

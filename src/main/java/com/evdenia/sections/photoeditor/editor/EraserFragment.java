@@ -37,6 +37,8 @@ public class EraserFragment extends BottomSheetDialogFragment {
         SeekBar sizeBar = new SeekBar(getContext());
         sizeBar.setMax(100);
         sizeBar.setProgress(size);
+        // Opening the sheet switches the editor to erasing at the current size.
+        listener.onEraserSizeChanged(size);
         sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
