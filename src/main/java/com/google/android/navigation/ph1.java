@@ -47,10 +47,10 @@ public class ph1 extends BaseController {
     }
 
     /**
-     * A stored file name becomes its URL on the content server; http URLs stay as they are.
+     * A stored file name becomes its URL on the content server; http URLs and blank names stay as they are.
      */
     public String getImageUrl(Context context, String name) {
-        if (name == null || name.startsWith("http")) {
+        if (name == null || name.isEmpty() || name.startsWith("http")) {
             return name;
         }
         return getComponents().getStore().getBaseUrl(context) + "files/" + name;
