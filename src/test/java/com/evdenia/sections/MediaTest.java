@@ -184,7 +184,9 @@ public class MediaTest {
         // A gallery page of a speech item has the writing-pad button.
         Activity picture = openSection(3);
         currentPage(picture).findViewById(R.id.ImageButton_openWritingPad).performClick();
-        assertEquals(1123, AppDriver.nextIntent(picture).getIntExtra("BUNDLE_KEY_FRAGMENT_ID", -1));
+        Intent pagePad = AppDriver.nextIntent(picture);
+        assertEquals(1123, pagePad.getIntExtra("BUNDLE_KEY_FRAGMENT_ID", -1));
+        assertEquals(6, ((MediaFile) pagePad.getParcelableExtra("BUNDLE_KEY_IMAGEGALLERY_SELECTED")).getId());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class WritingPadFragment extends BaseFragment {
 
     /**
      * The media file handed over under BUNDLE_KEY_IMAGEGALLERY_SELECTED, else the current section's
-     * first one (a single-item section, or the pad button of a gallery page).
+     * first one (a single-item section).
      */
     static MediaFile getSelectedMediaFile(Context context, Bundle params) {
         if (params != null && params.containsKey("BUNDLE_KEY_IMAGEGALLERY_SELECTED")) {

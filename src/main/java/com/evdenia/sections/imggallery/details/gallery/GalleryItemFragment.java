@@ -192,8 +192,7 @@ public class GalleryItemFragment extends BaseDetailFragment {
                     AppComponents.getInstance().getImageLoader().animateView(writingPadButton, 5);
 
                     Bundle bundle = new Bundle();
-                    // openFragment receives only this id; no MediaFile data goes to the opened
-                    // fragment.
+                    bundle.putParcelable("BUNDLE_KEY_IMAGEGALLERY_SELECTED", mediaFile);
                     bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 1123);
                     AppComponents.getInstance().getNavigator().openChildActivity(activity, bundle);
                 }
