@@ -16,6 +16,8 @@ import com.google.android.navigation.SectionType;
 import com.google.android.navigation.dh1;
 import com.google.android.navigation.sg1;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +131,11 @@ public class DataTest {
         restart();
         assertEquals(row.getTitle(), data().getFavouriteStaticData(context).get(0).getTitle());
         assertEquals(1, data().searchStaticData(context, section.getId(), row.getTitle().toUpperCase()).size());
+
+        // A static row that a document carries is no local row: those are the liked ones only.
+        JSONObject document = new JSONObject(Files.readString(Paths.get("stubs/content/content.json")));
+        document.put("staticData", new JSONArray().put(new JSONObject().put("id", 99).put("sectionId", section.getId()).put("title", "Never liked")));
+        data().saveContent(context, document.toString());
+        assertEquals(1, data().getStaticDataBySection(context, section.getId()).size());
     }
 }

@@ -63,7 +63,6 @@ public class dh1 extends BaseController {
         List<WebUrl> webUrls;
         List<HtmlTemplatePage> htmlTemplatePages;
         List<Contact> contacts;
-        List<StaticData> staticData;
         List<SocialMediaLink> socialMediaLinks;
         List<AppSticker> stickers;
         List<AppSticker> backgrounds;
@@ -117,7 +116,7 @@ public class dh1 extends BaseController {
             HtmlTemplatePage::isLiked, HtmlTemplatePage::setLiked);
     private final Kind<Contact> contacts = new Kind<>("Contact", c -> content(c).contacts,
             Contact::getId, Contact::getSectionId, k -> k.getTitle() + "\n" + k.getDetail(), Contact::isLiked, Contact::setLiked);
-    private final Kind<StaticData> staticData = new Kind<>("StaticData", this::localStaticData,
+    private final Kind<StaticData> staticData = new Kind<>("StaticData", this::likedStaticData,
             StaticData::getId, StaticData::getSectionId, s -> s.getTitle() + "\n" + s.getDescription(),
             StaticData::isLiked, StaticData::setLiked);
 
@@ -329,7 +328,7 @@ public class dh1 extends BaseController {
         update(context, contacts, contact);
     }
 
-    // ---- static data: the rows of the content document plus the liked rows of the remote pages
+    // ---- static data: the liked rows of the remote pages
 
     public List<StaticData> getAllStaticData(Context context) {
         return all(context, staticData);
@@ -486,7 +485,6 @@ public class dh1 extends BaseController {
         count(counts, parsed.webUrls, webUrls);
         count(counts, parsed.htmlTemplatePages, htmlPages);
         count(counts, parsed.contacts, contacts);
-        count(counts, parsed.staticData, staticData);
         for (Section section : list(parsed.sections)) {
             Integer count = counts.get(section.getId());
             section.setItemCount(count == null ? 0 : count);
@@ -531,20 +529,6 @@ public class dh1 extends BaseController {
         List<StaticData> kept = json == null ? null
                 : gson.<List<StaticData>>fromJson(json, new TypeToken<List<StaticData>>() { }.getType());
         return kept == null ? new ArrayList<StaticData>() : kept;
-    }
-
-    private List<StaticData> localStaticData(Context context) {
-        List<StaticData> result = list(content(context).staticData);
-        for (StaticData kept : likedStaticData(context)) {
-            boolean present = false;
-            for (StaticData item : result) {
-                present |= item.getId() == kept.getId();
-            }
-            if (!present) {
-                result.add(kept);
-            }
-        }
-        return result;
     }
 
     /** Every item of a kind, with its liked flag applied. */
