@@ -51,6 +51,12 @@ public class RingtoneActivity extends BaseActivity2 {
             showToast(16, getString(R.string.ringtone_not_played));
         } else {
             mediaPlayer.start();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    playButton.setText(R.string.media_play);
+                }
+            });
         }
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
