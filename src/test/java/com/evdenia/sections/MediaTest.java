@@ -142,7 +142,12 @@ public class MediaTest {
         assertEquals(fileUrl("img_blue.png"), edit.getStringExtra("BUNDLE_KEY_URL"));
 
         Toolbar toolbar = grid.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("3", true);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        // A typed key leaves the box focused for the next one.
+        search.setIconified(false);
+        search.setQuery("3", false);
+        assertTrue(search.hasFocus());
+        search.setQuery("3", true);
         AppDriver.settle();
         assertRowsAndAdSlot(list(grid), 1);
     }

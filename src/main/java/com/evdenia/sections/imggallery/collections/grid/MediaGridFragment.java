@@ -160,7 +160,6 @@ public class MediaGridFragment extends BaseFragment implements MediaView
                 {
                     // Every text change, clearing included, runs presenter.search, so results
                     // follow the text without a submit.
-                    searchView.clearFocus();
                     presenter.search(newText);
                     return true;
                 }
