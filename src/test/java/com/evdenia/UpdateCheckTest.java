@@ -2,6 +2,7 @@ package com.evdenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -55,7 +56,10 @@ public class UpdateCheckTest {
         new UpdateChecker(home, AppComponents.getInstance(), "1.0.9").checkUpdate(home);
         assertNull(ShadowDialog.getLatestDialog());
         new UpdateChecker(home, AppComponents.getInstance(), "2.0.0").checkUpdate(home);
-        assertEquals("Some important updates are available, Please update app to continue.",
-                message(ShadowDialog.getLatestDialog()));
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertEquals("Some important updates are available, Please update app to continue.", message(forced));
+        // Back leaves the forced update up.
+        forced.onBackPressed();
+        assertTrue(forced.isShowing());
     }
 }

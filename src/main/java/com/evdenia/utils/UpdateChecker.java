@@ -70,6 +70,8 @@ public class UpdateChecker {
     private void showForceUpdateDialog(BaseActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Some important updates are available, Please update app to continue.");
+        // Back and taps outside leave it up: only OK, which opens the store and exits, closes it.
+        builder.setCancelable(false);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
