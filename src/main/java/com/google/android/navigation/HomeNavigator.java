@@ -1299,7 +1299,7 @@ public class HomeNavigator extends BaseController {
         } catch (ActivityNotFoundException ex) {
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_KEY_SCREEN_TITLE", "Google Play Store");
-            bundle.putString("BUNDLE_KEY_WEBURL", getAppUrl(activity));
+            bundle.putString("BUNDLE_KEY_WEBURL", "https://play.google.com/store/apps/details?id=" + appPackageName);
             bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
             getComponents().getNavigator().openChildActivity(activity, bundle);
         }
