@@ -40,15 +40,15 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         if (position % spanCount == 0) {
             outRect.left = 0;
             outRect.right = deficit;
-            // skipNext carries state between calls, so the result for a middle column depends on
-            // the previous item having been measured first.
+            // The column after it is told by its position, so an item laid out alone gets the same
+            // insets as on its first layout.
             skipNext = true;
         } else if ((position + 1) % spanCount == 0) {
             skipNext = false;
             outRect.right = 0;
             outRect.left = deficit;
         } else {
-            if (skipNext) {
+            if (position % spanCount == 1) {
                 skipNext = false;
                 outRect.left = spacing - deficit;
                 int rightDeficit = spacing - deficit;
