@@ -1,6 +1,7 @@
 package com.evdenia.sections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -276,6 +277,14 @@ public class PhotoEditorTest {
         frame.findViewById(R.id.mImgCamera).performClick();
         pickAndCutOut(frame);
         assertEquals(1, frameView.getImageOverlayCount());
+
+        // With no file to save into, the wait ends.
+        File folder = AppComponents.getInstance().getImageLoader().getStorageDir(frame);
+        assertTrue(folder.delete() && folder.createNewFile());
+        frame.findViewById(R.id.mImgSave).performClick();
+        AppDriver.settle();
+        assertFalse(TextScreensTest.texts(frame).contains("Saving Photo Frame, Please wait..."));
+        assertTrue(folder.delete());
 
         frame.findViewById(R.id.mImgSave).performClick();
         Intent edit = AppDriver.nextIntent(frame);

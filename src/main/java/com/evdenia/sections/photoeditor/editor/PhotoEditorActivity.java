@@ -277,6 +277,7 @@ public class PhotoEditorActivity extends hg1
             }
 
             if (imageFile == null) {
+                r();
                 AppComponents.getInstance().getLogger().b(TAG, "createEmptyImageFile::null");
                 return;
             }

@@ -122,8 +122,9 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
         // Both save callbacks call r() first, pairing with the t call here.
         t(16, "Saving Photo Frame, Please wait...");
         final File imageFile = AppComponents.getInstance().getImageLoader().e(AppComponents.getInstance().getImageLoader().t(this), this);
-        // Without a target file nothing is saved; only a log entry is written.
+        // Without a target file nothing is saved; the wait ends and a log entry is written.
         if (imageFile == null) {
+            r();
             AppComponents.getInstance().getLogger().b(TAG, "createEmptyImageFile::null");
             return;
         }
