@@ -292,6 +292,12 @@ public class PhotoEditorTest {
         assertEquals(creations()[0].getAbsolutePath(), edit.getStringExtra("BUNDLE_KEY_URL"));
         PhotoEditorActivity editor = AppDriver.open(edit);
         assertNotNull(((TzPhotoEditorView) editor.findViewById(R.id.photoEditorView)).getBitmap());
+
+        // The photo stays on disk while its new save is under way.
+        File photo = creations()[0];
+        editor.findViewById(R.id.fabSaveImage).performClick();
+        assertTrue(photo.exists());
+        AppDriver.idleUntil(() -> "Image Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

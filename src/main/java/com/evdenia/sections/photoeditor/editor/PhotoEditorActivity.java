@@ -289,11 +289,8 @@ public class PhotoEditorActivity extends hg1
 
             SaveSettings saveSettings = bldr.build();
 
-            // The old file is removed before the write starts, so if the save then fails, nothing
-            // is left at that path.
-            if (finalImageFile.exists()) {
-                finalImageFile.delete();
-            }
+            // The save writes over the old file only once the new image is ready, so a failed save
+            // leaves the old one in place.
             photoEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
 
                 @Override
