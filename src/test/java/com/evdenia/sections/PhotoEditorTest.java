@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.AppDriver;
 import com.evdenia.ContentServerRule;
+import com.evdenia.base.DrawerMenuActivity;
 import com.evdenia.happygurupurnima.R;
 import com.evdenia.sections.photoeditor.bgeraser.CutOut;
 import com.evdenia.sections.photoeditor.bgeraser.CutOutActivity;
@@ -359,10 +360,26 @@ public class PhotoEditorTest {
         EditText field = again.findViewById(R.id.txtTextEditor);
         assertEquals("Happy", field.getText().toString());
         field.setText("Happy Guru Purnima");
+        // White, the first colour.
+        ((ViewGroup) again.findViewById(R.id.textColorBar)).getChildAt(0).performClick();
         again.findViewById(R.id.btnDone).performClick();
         returnResult(again, editor);
 
         assertEquals(1, views(editor.findViewById(R.id.photoEditorView), TextView.class, new ArrayList<>()).size());
         assertEquals("Happy Guru Purnima", text.getText().toString());
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
+    }
+
+    @Test
+    public void editorOpenedWithoutAnImageShowsAPickerErrorAndStaysOpen() throws Exception {
+        DrawerMenuActivity home = AppDriver.startApp();
+        AppComponents.getInstance().getNavigator().openPhotoEditor(home, "Photo Editor", null);
+        PhotoEditorActivity editor = AppDriver.next(home);
+        editor.findViewById(R.id.btnAddYourImage).performClick();
+        Intent picker = AppDriver.nextIntent(editor);
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image Picker Error"));
+        assertFalse(editor.isFinishing());
     }
 }

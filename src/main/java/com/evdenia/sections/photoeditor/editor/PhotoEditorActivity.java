@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -83,10 +84,10 @@ public class PhotoEditorActivity extends hg1
 
     private static final String TAG = PhotoEditorActivity.class.getSimpleName();
     /**
-     * These statics are set in c() when a text view is tapped. They are shared by every instance
-     * of this screen and read when the text editor returns in edit mode.
+     * These are set in c() when a text view is tapped, and read when the text editor returns in
+     * edit mode. The view is this screen's own, so it goes with the screen.
      */
-    public static View selectedView;
+    public View selectedView;
     public static Typeface selectedTypeface;
 
 
@@ -729,13 +730,13 @@ public class PhotoEditorActivity extends hg1
 
                     final TextStyleBuilder styleBuilder = new TextStyleBuilder();
 
-                    // -1 means "not set" for colour and size. Opaque white is 0xFFFFFFFF, which is
-                    // also -1 as an int, so a white text or background colour is never applied.
-                    if (textPayload.getTextColor() != -1) {
+                    // A transparent colour and a size of -1 mean "not set", so opaque white, which
+                    // is -1 as an int, is applied as any other colour.
+                    if (textPayload.getTextColor() != Color.TRANSPARENT) {
                         styleBuilder.withTextColor(textPayload.getTextColor());
                     }
 
-                    if (textPayload.getBackgroundColor() != -1) {
+                    if (textPayload.getBackgroundColor() != Color.TRANSPARENT) {
                         styleBuilder.withBackgroundColor(textPayload.getBackgroundColor());
                     }
 
@@ -754,7 +755,7 @@ public class PhotoEditorActivity extends hg1
                                 typeface = typeface != null ? typeface : Typeface.DEFAULT;
                                 styleBuilder.withTextFont(typeface);
                                 if (textPayload.isEditMode()) {
-                                    // Edit mode targets the static selectedView recorded when the
+                                    // Edit mode targets the selectedView recorded when the
                                     // text was tapped in c().
                                     photoEditor.editText(selectedView, textPayload.getText(), styleBuilder);
                                 } else {
@@ -836,7 +837,7 @@ public class PhotoEditorActivity extends hg1
                             AppComponents.getInstance().getLogger().b(TAG, "Image Picker Error: " + throwable.getMessage());
                             // In capture mode there is no image to fall back to, so a picker error
                             // closes the screen.
-                            if (imagePath.trim().startsWith("CAPTURE_IMAGE")) {
+                            if (imagePath != null && imagePath.trim().startsWith("CAPTURE_IMAGE")) {
                                 finish();
                             } else {
                                 u(16, "Image Picker Error: " + throwable.getMessage());
@@ -858,7 +859,7 @@ public class PhotoEditorActivity extends hg1
                             // capture mode, the screen closes, because there is no base image to
                             // edit.
                             if (mediaFiles == null || mediaFiles.length <= 0 || !mediaFiles[0].getFile().exists()) {
-                                if (imagePath.trim().startsWith("CAPTURE_IMAGE")) {
+                                if (imagePath != null && imagePath.trim().startsWith("CAPTURE_IMAGE")) {
                                     finish();
                                 }
                                 return;
@@ -885,8 +886,8 @@ public class PhotoEditorActivity extends hg1
 
     /**
      * Runs when an existing text view is tapped. It copies that view's text, size and colour into
-     * an edit-mode payload and stores the view statically for the result handler. Background is
-     * sent as -1, so editing never sets a background.
+     * an edit-mode payload and keeps the view for the result handler. Background is
+     * sent as transparent, so editing never sets a background.
      */
     @Override
     public void onEditTextChangeListener(View selectedView, String selectedText, int colorCode) {
@@ -896,14 +897,14 @@ public class PhotoEditorActivity extends hg1
         TextView textView = selectedView.findViewById(R.id.tvPhotoEditorText);
         this.selectedTypeface = textView.getTypeface();
 
-        PhotoEditorActivity.selectedView = selectedView;
+        this.selectedView = selectedView;
 
         textPayload.setEditMode(true);
         textPayload.setText(textView.getText().toString());
         // Converts pixels back to sp. For example, 60px at scaledDensity 3.0 gives a size of 20.
         textPayload.setTextSize(Math.round(textView.getTextSize()/getResources().getDisplayMetrics().scaledDensity));
         textPayload.setTextColor(textView.getCurrentTextColor());
-        textPayload.setBackgroundColor(-1);
+        textPayload.setBackgroundColor(Color.TRANSPARENT);
         openTextEditor(textPayload);
     }
 

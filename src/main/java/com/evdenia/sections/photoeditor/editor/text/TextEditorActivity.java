@@ -121,10 +121,10 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
             String[] colors = getResources().getStringArray(R.array.gredient_colors);
             onGradientSelected(true, new ArrayList<>(Arrays.asList(colors[0], colors[1])), 0);
         } else {
-            // -1 means not set; the photo editor then draws black text.
+            // A transparent colour means not set; the photo editor then draws black text.
             textView.setText(payload.getText());
-            textView.setTextColor(payload.getTextColor() != -1 ? payload.getTextColor() : Color.BLACK);
-            if (payload.getBackgroundColor() != -1) {
+            textView.setTextColor(payload.getTextColor() != Color.TRANSPARENT ? payload.getTextColor() : Color.BLACK);
+            if (payload.getBackgroundColor() != Color.TRANSPARENT) {
                 cardView.setBackgroundColor(payload.getBackgroundColor());
             }
             if (payload.getTextSize() != -1) {

@@ -1,18 +1,20 @@
 package com.evdenia.sections.photoeditor.editor.text;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The text handed to and back from the text editor. -1 means a value is not set.
+ * The text handed to and back from the text editor. A transparent colour and a size of -1 mean a
+ * value is not set.
  */
 public class TextEditorPayload implements Parcelable {
 
     private boolean applied;
     private boolean editMode;
     private String text;
-    private int textColor = -1;
-    private int backgroundColor = -1;
+    private int textColor = Color.TRANSPARENT;
+    private int backgroundColor = Color.TRANSPARENT;
     private int textSize = -1;
     private String fontName;
 
