@@ -54,7 +54,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategory
     final AppSticker sticker = stickers.get(position);
     holder.title.setText(sticker.getTitle());
     // The icon comes from the category's own URL if it is non-blank, else from its first file.
-    // With neither, no image load starts for this row.
+    // With neither, the row's earlier icon is cleared.
     if(sticker.getUrl()!=null && sticker.getUrl().trim().length()>0){
       com.bumptech.glide.RequestBuilder<?> builder = com.bumptech.glide.Glide.with(context).load(AppComponents.getInstance().getImageLoader().getImageUrl(context, sticker.getUrl()));
       builder.placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
@@ -62,6 +62,9 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategory
       String file = sticker.getFiles().get(0);
       com.bumptech.glide.RequestBuilder<?> builder = com.bumptech.glide.Glide.with(context).load(AppComponents.getInstance().getImageLoader().getImageUrl(context, file));
       builder.placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
+    }else{
+      com.bumptech.glide.Glide.with(context).clear(holder.icon);
+      holder.icon.setImageDrawable(null);
     }
 
 
