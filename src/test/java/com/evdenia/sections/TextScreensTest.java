@@ -3,6 +3,7 @@ package com.evdenia.sections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -101,6 +103,8 @@ public class TextScreensTest {
         Activity list = open("Greetings", "Stories");
         search(list, "Story 2");
         assertFalse(texts(list).contains("Story 1"));
+        // Story 2 has no logo: the row that showed Story 1's shows none.
+        assertNull(((ImageView) row(list, "Story 2").findViewById(R.id.ImageView_logo)).getDrawable());
         tap(list, "Story 2");
         Activity detail = AppDriver.next(list);
         assertTrue(webData(detail).contains("Story 2: a short tale"));

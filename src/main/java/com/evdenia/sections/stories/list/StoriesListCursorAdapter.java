@@ -42,7 +42,7 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
         holder.TextView_title.setText(AppUtils.toSpanned( model.getTitle()));
         Typeface type = AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity);
         holder.TextView_title.setTypeface(type);
-        // The logo is loaded only for a non-empty logo name.
+        // The logo is loaded only for a non-empty logo name; else the row's earlier logo is cleared.
         if (model.getLogo() != null && model.getLogo().length() > 0) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(app.getImageLoader().getImageUrl(activity, model.getLogo()));
 
@@ -50,6 +50,9 @@ public class StoriesListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<S
             requestBuilder.override(50, 50).centerCrop()
                     .placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
+        } else {
+            Glide.with(activity).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
 
         // The listener captures this row's model. A null onStoryClickListener makes taps do
