@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,9 +92,13 @@ public class TextScreensTest {
 
     @Test
     public void singleItemSectionsOpenTheirItemDirectly() throws Exception {
-        assertTrue(webData(open("Greetings", "Story of the Day")).contains("Story 3: a short tale"));
-        assertTrue(webData(open("Greetings", "Festival Guide")).contains("<h2>Article 3</h2>"));
-        assertTrue(webData(open("Links", "Card Source")).contains("<h2>Link 10</h2>"));
+        // Their texts hold '%' and '#', which stay text.
+        assertTrue(webData(open("Greetings", "Story of the Day")).contains("each other, 100% of the way."));
+        Activity guide = open("Greetings", "Festival Guide");
+        assertTrue(webData(guide).contains("Plain text of article 3."));
+        // The page fetched for no page in the arguments still gets the web view's set-up.
+        assertTrue(((WebView) guide.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());
+        assertTrue(webData(open("Links", "Card Source")).contains("HTML source shown in the app."));
         assertEquals(server.getBaseUrl() + "files/welcome.html",
                 shadowOf((WebView) open("Links", "Festival Site").findViewById(R.id.webview)).getLastLoadedUrl());
         Activity drawer = AppDriver.startApp();
@@ -177,7 +187,7 @@ public class TextScreensTest {
         shadowOf(detail).clickMenuItem(R.id.menu_item_like);
         // A second favourite kind: the single contact of its section opens straight in its detail.
         Activity contact = open("Greetings", "Organiser");
-        assertTrue(webData(contact).contains("Phone: 555-0103"));
+        assertTrue(webData(contact).contains("Phone: 555-0103 #2"));
         shadowOf(contact).clickMenuItem(R.id.menu_item_like);
 
         Activity favourites = favourites();
@@ -199,6 +209,22 @@ public class TextScreensTest {
             params.putInt("BUNDLE_KEY_FRAGMENT_ID", id);
             AppComponents.getInstance().getNavigator().openChildActivity(drawer, params);
             assertShown(AppDriver.next(drawer), messages.get(id - 126));
+        }
+    }
+
+    @Test
+    public void detailScreensOpenedWithNoItemInASectionOfSeveralCloseTheirLoadingAndIgnoreShareAndLike() throws Exception {
+        String[][] screens = {{"Greetings", "Articles", "116"}, {"Links", "Card Sources", "121"}, {"Links", "Web Links", "120"}};
+        for (String[] screen : screens) {
+            Activity list = open(screen[0], screen[1]);
+            Bundle params = new Bundle();
+            params.putInt("BUNDLE_KEY_FRAGMENT_ID", Integer.parseInt(screen[2]));
+            AppComponents.getInstance().getNavigator().openChildActivity(list, params);
+            Activity detail = AppDriver.next(list);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(screen[2], loading == null || !loading.isShowing());
+            shadowOf(detail).clickMenuItem(R.id.menu_item_share);
+            shadowOf(detail).clickMenuItem(R.id.menu_item_like);
         }
     }
 
@@ -234,8 +260,16 @@ public class TextScreensTest {
         AppDriver.settle();
     }
 
+    /**
+     * The page the web view shows, read as WebView reads loadData: base64 decoded, or else as a
+     * URL's data, which ends at a '#' and has its %xx escapes decoded.
+     */
     static String webData(Activity activity) {
-        return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadData().data;
+        ShadowWebView.LoadData load = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadData();
+        if ("base64".equals(load.encoding)) {
+            return new String(Base64.decode(load.data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        }
+        return Uri.decode(load.data.split("#")[0]);
     }
 
     static RecyclerView recycler(Activity activity) {

@@ -1,6 +1,7 @@
 package com.evdenia.sections.contacts.details;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import java.nio.charset.StandardCharsets;
 
 import com.google.android.navigation.lh1;
 import com.evdenia.AppComponents;
@@ -107,7 +110,8 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
     @Override
     public void setContact(Contact contact) {
         this.contact = contact;
-        webview.loadData(contact.getDetail(), "text/html; charset=UTF-8", null);
+        // As base64, so '#' and '%' in the detail stay text.
+        webview.loadData(Base64.encodeToString(contact.getDetail().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
         // A contact that arrives after the menu was built updates the like icon too.
         if (likeItem != null) {
             setFavorite(contact.isLiked());

@@ -2,6 +2,7 @@ package com.evdenia.sections.htmlpage.details;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,6 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import java.nio.charset.StandardCharsets;
 
 import com.google.android.navigation.LauncherCallback;
 import com.evdenia.AppComponents;
@@ -95,12 +98,13 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
     }
 
     /**
-     * Renders htmlPage only when it has non-empty markup. Otherwise it logs and leaves both the
-     * WebView and the title unchanged.
+     * Renders htmlPage only when it has non-empty markup. Otherwise it logs, closes the loading
+     * dialog and leaves both the WebView and the title unchanged.
      */
     private void loadContent() {
 
         if (htmlPage == null || htmlPage.getPage() == null || htmlPage.getPage().length() <= 0) {
+            progressDialog.dismiss();
             AppComponents.getInstance().getLogger().error(TAG, "Html Source Loading Failed.");
             return;
         }
@@ -111,9 +115,9 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
             // With no page title, the current section's title is used instead.
             activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getSection(activity).getTitle());
         }
-        // The charset travels in the MIME type. The encoding argument is null, so the markup is
-        // not read as base64.
-        webview.loadData(htmlPage.getPage(), "text/html; charset=UTF-8", null);
+        // The charset travels in the MIME type. The markup goes as base64, so '#' and '%' in it
+        // stay text.
+        webview.loadData(Base64.encodeToString(htmlPage.getPage().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
 
     }
 
@@ -152,8 +156,9 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
         // The presenter must exist before refresh, which calls presenter.fetch.
         presenter = new HtmlPageDetailPresenter(activity, this, htmlPage);
         if (htmlPage == null) {
-            // With no page in the arguments, fetch first. The callback's presenter.load then hands
-            // a page to showPage.
+            // With no page in the arguments, the WebView is set up, then the fetch's callback
+            // hands a page to showPage through presenter.load.
+            initWebView();
             refresh(false);
         } else {
             initWebView();
@@ -164,16 +169,17 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageDeta
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         super.onDestroy();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (R.id.menu_item_share == item.getItemId()) {
-            // share and toggleLike dereference htmlPage, so a page must already be set.
+        if (R.id.menu_item_share == item.getItemId() && htmlPage != null) {
+            // share and toggleLike dereference htmlPage, so they run only once a page is set.
             presenter.share(htmlPage);
-        } else if (R.id.menu_item_like == item.getItemId()) {
+        } else if (R.id.menu_item_like == item.getItemId() && htmlPage != null) {
             presenter.toggleLike(htmlPage);
         } else if (R.id.menu_item_refresh == item.getItemId()) {
             refresh(false);

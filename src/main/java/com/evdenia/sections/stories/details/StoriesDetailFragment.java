@@ -1,6 +1,7 @@
 package com.evdenia.sections.stories.details;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import java.nio.charset.StandardCharsets;
 
 import com.google.android.navigation.lh1;
 import com.evdenia.AppComponents;
@@ -226,7 +229,8 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
 
             String webViewFormattedContent = "<HTML><body>" + story.getContent() +
                     "</body></HTML>";
-            webview.loadData(webViewFormattedContent, "text/html", "utf-8");
+            // As base64, so '#' and '%' in the story stay text.
+            webview.loadData(Base64.encodeToString(webViewFormattedContent.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
 }

@@ -2,6 +2,7 @@ package com.evdenia.sections.weburl.details;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,6 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import java.nio.charset.StandardCharsets;
 
 import com.google.android.navigation.lh1;
 import com.evdenia.AppComponents;
@@ -88,7 +91,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
 
     private void loadHtml() {
         // Only a non-null WebUrl with non-empty detail text is rendered. Otherwise the failure is
-        // logged and the WebView keeps what it had.
+        // logged, the loading dialog closes and the WebView keeps what it had.
         if (null != webUrl && null != webUrl.getDetail() && webUrl.getDetail().length() > 0) {
             // The item's own title is used first, and the current section title is the fallback.
             if (null != webUrl.getTitle())
@@ -96,9 +99,11 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
             else
                 activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getSection(activity).getTitle());
 
-            // The HTML is passed as a string, with its charset declared in the MIME type.
-            webview.loadData(webUrl.getDetail(), "text/html; charset=UTF-8", null);
+            // The HTML is passed as base64, so '#' and '%' stay text, with its charset declared in
+            // the MIME type.
+            webview.loadData(Base64.encodeToString(webUrl.getDetail().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
         } else {
+            progressDialog.dismiss();
             AppComponents.getInstance().getLogger().error(logTag, "Html Source Loading Failed.");
         }
     }
@@ -150,15 +155,17 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         super.onDestroy();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (R.id.menu_item_share == item.getItemId()) {
+        // Share and like act on a shown item only.
+        if (R.id.menu_item_share == item.getItemId() && webUrl != null) {
             presenter.share(webUrl);
-        } else if (R.id.menu_item_like == item.getItemId()) {
+        } else if (R.id.menu_item_like == item.getItemId() && webUrl != null) {
             presenter.toggleLike(webUrl);
         } else if (R.id.menu_item_refresh == item.getItemId()) {
             // Refresh goes back through the presenter rather than reloading the WebView directly.

@@ -99,8 +99,10 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     }
 
     private void loadInternalUrl() {
-        // When offline, nothing is loaded and only a toast appears. Refresh can retry later.
+        // When offline, nothing is loaded, the loading dialog closes and a toast appears. Refresh
+        // can retry later.
         if (!AppComponents.getInstance().getStore().isOnline(activity)) {
+            progressDialog.dismiss();
             activity.showToast(16,
                     activity.getResources().getString(R.string.offline));
         } else {
@@ -120,7 +122,9 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
                 else
                     activity.getSupportActionBar().setTitle(AppComponents.getInstance().getNavigator().getSection(activity).getTitle());
             } else {
-                // A missing WebUrl or file path is only logged, and the page stays as it was.
+                // A missing WebUrl or file path is logged, the loading dialog closes, and the page
+                // stays as it was.
+                progressDialog.dismiss();
                 AppComponents.getInstance().getLogger().error(logTag, "Invalid internal url");
             }
         }
@@ -169,6 +173,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         super.onDestroy();
     }
@@ -178,7 +183,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
         if (R.id.menu_item_share == item.getItemId()) {
             // Sharing here shares the app itself, not this page's URL.
             AppComponents.getInstance().getNavigator().shareApp(activity, false);
-        } else if (R.id.menu_item_like == item.getItemId()) {
+        } else if (R.id.menu_item_like == item.getItemId() && this.webUrl != null) {
             presenter.toggleLike(this.webUrl);
         } else if (R.id.menu_item_refresh == item.getItemId()) {
             // Refresh reloads the current WebUrl directly, repeating the online check.
