@@ -103,7 +103,7 @@ public class StaticDataListPresenter extends qg1 {
             }
 
             // Only a successful fetch reaches showList, which also tolerates a null response. A
-            // failure shows a toast instead.
+            // failure shows a toast instead. Either way the caller hears that the load ended.
             @Override
             public void a(boolean status, StatDataListResponse statDataListResponse) {
                 activity.dismissSnackbar();
@@ -112,6 +112,7 @@ public class StaticDataListPresenter extends qg1 {
                 } else {
                     activity.showToast(16, activity.getString(R.string.something_went_wrong));
                 }
+                callback.a(status);
 
             }
         });
