@@ -59,10 +59,11 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
         holder.TextView_quote.setTypeface(AppComponents.getInstance().getNavigator().d(activity));
 
         Spanned quoteSpanned = AppUtils.toSpanned(quote.getContent());
-        // Text is set only for non-empty content. Otherwise the view keeps whatever text it
-        // already had, including text from a recycled row.
+        // Empty content empties the view, so a recycled row shows no earlier quote.
         if(quoteSpanned != null  && quoteSpanned.length() >0){
             holder.TextView_quote.setText(quoteSpanned.toString().trim());
+        } else {
+            holder.TextView_quote.setText("");
         }
         // The author line is always hidden, whatever the quote holds.
         holder.TextView_by.setVisibility(View.GONE);
