@@ -1,12 +1,12 @@
 package com.evdenia;
 
-import com.google.android.navigation.ah1;
-import com.google.android.navigation.ch1;
-import com.google.android.navigation.dh1;
-import com.google.android.navigation.eh1;
-import com.google.android.navigation.ih1;
-import com.google.android.navigation.kh1;
-import com.google.android.navigation.ph1;
+import com.google.android.navigation.AdManager;
+import com.google.android.navigation.Analytics;
+import com.google.android.navigation.DataManager;
+import com.google.android.navigation.HomeNavigator;
+import com.google.android.navigation.Logger;
+import com.google.android.navigation.Store;
+import com.google.android.navigation.ImageLoader;
 
 /**
  * Process-wide holder of shared components. Each one is created on first request and given this
@@ -15,14 +15,14 @@ import com.google.android.navigation.ph1;
 public class AppComponents {
 
     private static AppComponents instance;
-    private ph1 imageLoader;
-    private dh1 dataManager;
+    private ImageLoader imageLoader;
+    private DataManager dataManager;
     private com.evdenia.services.messaging.MessagingManager messagingManager;
-    private ih1 logger;
-    private ch1 analytics;
-    private eh1 navigator;
-    private kh1 store;
-    private ah1 adManager;
+    private Logger logger;
+    private Analytics analytics;
+    private HomeNavigator navigator;
+    private Store store;
+    private AdManager adManager;
 
     private AppComponents() {
     }
@@ -41,37 +41,37 @@ public class AppComponents {
      * Every getter below follows the same pattern: it constructs its component once, on first use,
      * then returns the cached object.
      */
-    public ah1 getAdManager() {
+    public AdManager getAdManager() {
         if (adManager == null) {
-            adManager = new ah1(this);
+            adManager = new AdManager(this);
         }
         return adManager;
     }
 
-    public eh1 getNavigator() {
+    public HomeNavigator getNavigator() {
         if (navigator == null) {
-            navigator = new eh1(this);
+            navigator = new HomeNavigator(this);
         }
         return navigator;
     }
 
-    public dh1 getDataManager() {
+    public DataManager getDataManager() {
         if (dataManager == null) {
-            dataManager = new dh1(this);
+            dataManager = new DataManager(this);
         }
         return dataManager;
     }
 
-    public ch1 getAnalytics() {
+    public Analytics getAnalytics() {
         if (analytics == null) {
-            analytics = new ch1(this);
+            analytics = new Analytics(this);
         }
         return analytics;
     }
 
-    public ih1 getLogger() {
+    public Logger getLogger() {
         if (logger == null) {
-            logger = new ih1(this);
+            logger = new Logger(this);
         }
         return logger;
     }
@@ -83,16 +83,16 @@ public class AppComponents {
         return messagingManager;
     }
 
-    public kh1 getStore() {
+    public Store getStore() {
         if (store == null) {
-            store = new kh1(this);
+            store = new Store(this);
         }
         return store;
     }
 
-    public ph1 getImageLoader() {
+    public ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = new ph1(this);
+            imageLoader = new ImageLoader(this);
         }
         return imageLoader;
     }

@@ -13,8 +13,8 @@ import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.dtos.models.StatDataListResponse;
 import com.google.android.navigation.LauncherCallback;
 import com.google.android.navigation.SectionType;
-import com.google.android.navigation.dh1;
-import com.google.android.navigation.sg1;
+import com.google.android.navigation.DataManager;
+import com.google.android.navigation.StaticDataCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class DataTest {
         AppDriver.launch();
     }
 
-    private static dh1 data() {
+    private static DataManager data() {
         return AppComponents.getInstance().getDataManager();
     }
 
@@ -73,7 +73,7 @@ public class DataTest {
         assertEquals("HOME_LAYOUT_VIRTIAL_MENU_LIST", data().getApp(context).getHomeLayoutType());
         assertEquals(data().getMenus(context).size(), data().getApp(context).getItemCount());
         for (Section s : data().getSections(context)) {
-            int items = data().getMediaFiles(context, s.getId()).size() + data().D(context, s.getId()).size()
+            int items = data().getMediaFiles(context, s.getId()).size() + data().getQuotes(context, s.getId()).size()
                     + data().getStories(context, s.getId()).size() + data().getWebUrlsBySectionId(context, s.getId()).size()
                     + data().getHtmlPages(context, s.getId()).size() + data().getContacts(context, s.getId()).size();
             assertEquals(s.getTitle(), s.getItemCount(), items);
@@ -113,7 +113,7 @@ public class DataTest {
         Section section = data().getSectionsByType(context, SectionType.SECTION_STATIC_DATA).get(0);
         AtomicReference<StatDataListResponse> page = new AtomicReference<>();
         AppComponents.getInstance().getStore().fetchStaticDataList(context,
-                server.getBaseUrl() + "staticdata?index=1&query=&section_id=" + section.getId(), new sg1() {
+                server.getBaseUrl() + "staticdata?index=1&query=&section_id=" + section.getId(), new StaticDataCallback() {
                     @Override
                     public void f() {
                     }

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends PermissionHelper {
 
     public void logScreenView() {
         // The event value is "514:" joined with the subclass's screen name.
-        AppComponents.getInstance().getAnalytics().f(this, "514:" + getScreenName());
+        AppComponents.getInstance().getAnalytics().logScreenView(this, "514:" + getScreenName());
     }
 
     public abstract int getAdContainerId();
@@ -80,15 +80,15 @@ public abstract class BaseActivity extends PermissionHelper {
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (menuItem.getItemId() == R.id.rateUsMenuBtn) {
-            AppComponents.getInstance().getNavigator().I(this);
+            AppComponents.getInstance().getNavigator().openPlayStore(this);
         } else if (menuItem.getItemId() == R.id.shareAppMenuBtn) {
-            AppComponents.getInstance().getNavigator().N(this, false);
+            AppComponents.getInstance().getNavigator().shareApp(this, false);
         } else if (menuItem.getItemId() == R.id.moreAppsMenuBtn) {
-            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.ALL);
+            AppComponents.getInstance().getNavigator().openAppLinksPage(this, AppPromotionType.ALL);
         } else if (menuItem.getItemId() == R.id.similarAppsMenuBtn) {
-            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.SIMILAR);
+            AppComponents.getInstance().getNavigator().openAppLinksPage(this, AppPromotionType.SIMILAR);
         } else if (menuItem.getItemId() == R.id.popularAppsMenuBtn) {
-            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.PROMOTED);
+            AppComponents.getInstance().getNavigator().openAppLinksPage(this, AppPromotionType.PROMOTED);
         }
         // Handled items still fall through to the superclass, whose result is returned.
         return super.onOptionsItemSelected(menuItem);
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends PermissionHelper {
         // -1 means the screen has no ad container. Otherwise the id must point to a LinearLayout.
         if (getAdContainerId() != -1) {
             LinearLayout adContainer = (LinearLayout) findViewById(getAdContainerId());
-            View adView = AppComponents.getInstance().getAdManager().g(this, null);
+            View adView = AppComponents.getInstance().getAdManager().createBannerView(this, null);
             LinearLayout.LayoutParams lp_adView = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void logScreenView() {
-        AppComponents.getInstance().getAnalytics().f(activity, getFragmentTitle());
+        AppComponents.getInstance().getAnalytics().logScreenView(activity, getFragmentTitle());
     }
 
 

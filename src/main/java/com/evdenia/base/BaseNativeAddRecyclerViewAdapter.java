@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.navigation.bh1;
+import com.google.android.navigation.NativeAdManager;
 import com.evdenia.AppComponents;
 import com.evdenia.happygurupurnima.R;
 
@@ -104,8 +104,8 @@ public abstract class BaseNativeAddRecyclerViewAdapter<T, V extends RecyclerView
             // Same placeholder and same seed give the same value, so a slot keeps its hash when it
             // is rebound. The sum wraps silently on int overflow.
             int nativeAdsHash = ((Integer) getItem(position)).intValue() + hashSeed;
-            AppComponents.getInstance().getLogger().b(logTag, "nativeAdsHash:" + nativeAdsHash);
-            bh1.g.k(viewHolder.template, nativeAdsHash);
+            AppComponents.getInstance().getLogger().error(logTag, "nativeAdsHash:" + nativeAdsHash);
+            NativeAdManager.INSTANCE.showAd(viewHolder.template, nativeAdsHash);
         }
     }
 

@@ -37,7 +37,7 @@ public class ChildActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
 
         // The navigator gets the fragment manager and container before any fragment is loaded.
-        AppComponents.getInstance().getNavigator().s(getSupportFragmentManager(), R.id.fragment_container);
+        AppComponents.getInstance().getNavigator().initNavigator(getSupportFragmentManager(), R.id.fragment_container);
         loadFragmentFromIntent();
     }
 
@@ -66,8 +66,8 @@ public class ChildActivity extends BaseActivity2 {
         // With no fragment id in the intent, nothing is loaded and the container stays empty.
         int fragmentId = getIntent().getIntExtra("BUNDLE_KEY_FRAGMENT_ID", -1);
         if (fragmentId != -1) {
-            Fragment fragment = AppComponents.getInstance().getNavigator().j(this, fragmentId, getIntent().getExtras());
-            AppComponents.getInstance().getNavigator().o().e(fragment);
+            Fragment fragment = AppComponents.getInstance().getNavigator().createFragment(this, fragmentId, getIntent().getExtras());
+            AppComponents.getInstance().getNavigator().getNavigator().show(fragment);
         }
 
     }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.navigation.bh1;
+import com.google.android.navigation.NativeAdManager;
 import com.google.android.navigation.SectionType;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -61,7 +61,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         setupActionBar();
-        bh1.g.h(this);
+        NativeAdManager.INSTANCE.loadAds(this);
 
         // Posted so it runs after onCreate returns. Any exception from styling or the update check
         // is logged and does not stop the activity.
@@ -75,7 +75,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
                     }
                     new UpdateCheckTask(DrawerMenuActivity.this).execute();
                 } catch (Exception e) {
-                    AppComponents.getInstance().getLogger().c(logTag, "checkForMobileAppUpdate exception=" + e.getMessage(), e);
+                    AppComponents.getInstance().getLogger().error(logTag, "checkForMobileAppUpdate exception=" + e.getMessage(), e);
                 }
             }
         });
@@ -89,12 +89,12 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
             TextView textViewAppName = (TextView) headerView.findViewById(R.id.TextView_appName);
             TextView textViewPunchLine = (TextView) headerView.findViewById(R.id.TextView_punchLine);
             textViewAppName.setText("Happy Guru Purnima: greetings,quotes,marathi quote");
-            textViewAppName.setTypeface(AppComponents.getInstance().getNavigator().d(this));
+            textViewAppName.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(this));
             textViewPunchLine.setText("Happy Guru Purnima Greetings, Quotes and wishes");
-            textViewPunchLine.setTypeface(AppComponents.getInstance().getNavigator().d(this));
+            textViewPunchLine.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(this));
             ImageView imageViewLogo = (ImageView) headerView.findViewById(R.id.imageView);
             com.bumptech.glide.Glide.with(this)
-                    .load(AppComponents.getInstance().getImageLoader().p(this, AppComponents.getInstance().getNavigator().g(this).getLogo()))
+                    .load(AppComponents.getInstance().getImageLoader().getImageUrl(this, AppComponents.getInstance().getNavigator().getApp(this).getLogo()))
                     .placeholder(R.mipmap.launcher)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageViewLogo);
@@ -107,7 +107,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
         toggle.syncState();
 
         //init fragment manager and load initial fragment
-        AppComponents.getInstance().getNavigator().s(getSupportFragmentManager(), R.id.fragment_container);
+        AppComponents.getInstance().getNavigator().initNavigator(getSupportFragmentManager(), R.id.fragment_container);
 
         // The navigator is set up just above, so it has its container when the initial fragment
         // loads.
@@ -121,8 +121,8 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
         int fragmentId = getIntent().getIntExtra("BUNDLE_KEY_FRAGMENT_ID", -1);
         // Unlike ChildActivity, a missing id is passed on as -1, and the navigator decides what to
         // show.
-        Fragment fragment = AppComponents.getInstance().getNavigator().j(this, fragmentId, getIntent().getExtras());
-        AppComponents.getInstance().getNavigator().o().e(fragment);
+        Fragment fragment = AppComponents.getInstance().getNavigator().createFragment(this, fragmentId, getIntent().getExtras());
+        AppComponents.getInstance().getNavigator().getNavigator().show(fragment);
 
     }
 
@@ -140,25 +140,25 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AppComponents.getInstance().getNavigator().c(this);
+            AppComponents.getInstance().getNavigator().onBackPressed(this);
         } else if (item.getItemId() == R.id.creationsGalleryBtn) {
-            AppComponents.getInstance().getNavigator().E(this);
+            AppComponents.getInstance().getNavigator().openLocalGallery(this);
 
         } else if (item.getItemId() == R.id.myfavouriteBtn) {
-            AppComponents.getInstance().getNavigator().F(this);
+            AppComponents.getInstance().getNavigator().openHomeScreen(this);
 
         } else if (item.getItemId() == R.id.rateUsMenuBtn) {
-            AppComponents.getInstance().getNavigator().I(this);
+            AppComponents.getInstance().getNavigator().openPlayStore(this);
         } else if (item.getItemId() == R.id.shareAppMenuBtn) {
-            AppComponents.getInstance().getNavigator().N(this, false);
+            AppComponents.getInstance().getNavigator().shareApp(this, false);
         } else if (item.getItemId() == R.id.aboutUsMenuBtn) {
-            AppComponents.getInstance().getNavigator().w(this);
+            AppComponents.getInstance().getNavigator().openAboutUs(this);
         } else if (item.getItemId() == R.id.moreAppsMenuBtn) {
-            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.ALL);
+            AppComponents.getInstance().getNavigator().openAppLinksPage(this, AppPromotionType.ALL);
         } else if (item.getItemId() == R.id.similarAppsMenuBtn) {
-            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.SIMILAR);
+            AppComponents.getInstance().getNavigator().openAppLinksPage(this, AppPromotionType.SIMILAR);
         } else if (item.getItemId() == R.id.popularAppsMenuBtn) {
-            AppComponents.getInstance().getNavigator().y(this, AppPromotionType.PROMOTED);
+            AppComponents.getInstance().getNavigator().openAppLinksPage(this, AppPromotionType.PROMOTED);
         }
 
         //close drawer
@@ -173,7 +173,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
             drawer.closeDrawer(GravityCompat.START);
         } else {
 
-            AppComponents.getInstance().getNavigator().c(this);
+            AppComponents.getInstance().getNavigator().onBackPressed(this);
         }
     }
 
@@ -212,7 +212,7 @@ public class DrawerMenuActivity extends BaseDrawerActivity implements Navigation
                 favouritesItem.setVisible(false);
             }
         } catch (Exception ex) {
-            AppComponents.getInstance().getLogger().b(logTag, "Handle visibility of favourit drawer menu: " + ex.getMessage());
+            AppComponents.getInstance().getLogger().error(logTag, "Handle visibility of favourit drawer menu: " + ex.getMessage());
         }
     }
 

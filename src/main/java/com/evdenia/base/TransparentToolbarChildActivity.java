@@ -40,7 +40,7 @@ public class TransparentToolbarChildActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
 
         // The container is registered before the fragment is loaded below.
-        AppComponents.getInstance().getNavigator().s(getSupportFragmentManager(), R.id.fragment_container);
+        AppComponents.getInstance().getNavigator().initNavigator(getSupportFragmentManager(), R.id.fragment_container);
 
         loadFragmentFromIntent();
     }
@@ -70,8 +70,8 @@ public class TransparentToolbarChildActivity extends BaseActivity2 {
 
         // With no id, -1 is passed to the navigator instead of being skipped as in ChildActivity.
         int fragmentId = getIntent().getIntExtra("BUNDLE_KEY_FRAGMENT_ID", -1);
-        Fragment fragment = AppComponents.getInstance().getNavigator().j(this, fragmentId, getIntent().getExtras());
-        AppComponents.getInstance().getNavigator().o().e(fragment);
+        Fragment fragment = AppComponents.getInstance().getNavigator().createFragment(this, fragmentId, getIntent().getExtras());
+        AppComponents.getInstance().getNavigator().getNavigator().show(fragment);
 
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.utils.UpdateChecker;
-import com.google.android.navigation.kh1;
+import com.google.android.navigation.Store;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         try {
-            kh1 store = AppComponents.getInstance().getStore();
+            Store store = AppComponents.getInstance().getStore();
             return new JSONObject(store.get(store.getBaseUrl(activity) + "version.json")).getString("version");
         } catch (Exception e) {
             AppComponents.getInstance().getLogger().error(TAG, "Update check failed: " + e.getMessage());

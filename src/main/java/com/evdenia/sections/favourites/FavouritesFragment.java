@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.navigation.SectionType;
-import com.google.android.navigation.dh1;
+import com.google.android.navigation.DataManager;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -56,7 +56,7 @@ public class FavouritesFragment extends BaseFragment {
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
-        dh1 dataManager = AppComponents.getInstance().getDataManager();
+        DataManager dataManager = AppComponents.getInstance().getDataManager();
         addKind(!dataManager.getFavouriteMediaFiles(activity).isEmpty(), getString(R.string.fav_images), 125);
         addKind(!dataManager.getFavouriteContacts(activity).isEmpty(), getString(R.string.fav_contacts), 126);
         addKind(!dataManager.getFavouriteQuotes(activity).isEmpty(), getString(R.string.fav_quotes), 127);

@@ -67,7 +67,7 @@ public class LocalGalleryGridActivity extends BaseActivity2 {
 
     private void openImage(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(AppComponents.getInstance().getImageLoader().x(this, file), "image/*");
+        intent.setDataAndType(AppComponents.getInstance().getImageLoader().getFileUri(this, file), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, file.getName()));
     }

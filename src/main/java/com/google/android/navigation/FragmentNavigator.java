@@ -19,7 +19,7 @@ public class FragmentNavigator {
     /**
      * Puts the fragment into the container; null shows nothing.
      */
-    public void e(Fragment fragment) {
+    public void show(Fragment fragment) {
         if (fragment == null) {
             return;
         }

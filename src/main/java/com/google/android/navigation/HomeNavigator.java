@@ -1326,4 +1326,15 @@ public class HomeNavigator extends BaseController {
         intent.putExtras(params);
         context.startActivity(intent);
     }
+
+    /**
+     * Back on the home screen: pops a fragment when one is stacked, otherwise leaves.
+     */
+    public void onBackPressed(BaseActivity context) {
+        if (context.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            context.getSupportFragmentManager().popBackStack();
+        } else {
+            context.finish();
+        }
+    }
 }

@@ -52,7 +52,7 @@ public class ImagePuzzleFragment extends BaseFragment {
         tilesGrid = rootView.findViewById(R.id.GridLayout_tiles);
         statusTextView = rootView.findViewById(R.id.TextView_status);
 
-        ph1 imageLoader = AppComponents.getInstance().getImageLoader();
+        ImageLoader imageLoader = AppComponents.getInstance().getImageLoader();
         imageLoader.loadBitmap(activity, imageLoader.getImageUrl(activity, mediaFile.getUrl()), new ImageCallback<Bitmap>() {
             @Override
             public void onStart() {

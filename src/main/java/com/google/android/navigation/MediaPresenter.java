@@ -71,7 +71,7 @@ public class MediaPresenter {
         AppComponents.getInstance().getAnalytics().logEvent(activity, "Media->clicked", "Id=" + item.getId());
         Section section = AppComponents.getInstance().getNavigator().getSection(activity);
         String type = favouritesOnly ? SectionType.SECTION_IMAGEGALLERY.getValue() : section.getSectionType();
-        ph1 imageLoader = AppComponents.getInstance().getImageLoader();
+        ImageLoader imageLoader = AppComponents.getInstance().getImageLoader();
         Bundle bundle = new Bundle();
         if (type.equals(SectionType.SECTION_PHOTOFRAME.getValue())) {
             AppComponents.getInstance().getNavigator().openPhotoFrame(activity, section.getTitle(),

@@ -84,8 +84,8 @@ public class WritingPadFragment extends BaseFragment {
      * Draws the pad (image and drawing) into a new file of the creations folder.
      */
     private void save() {
-        final ph1 imageLoader = AppComponents.getInstance().getImageLoader();
-        imageLoader.o(activity, rootView.findViewById(R.id.FrameLayout_pad), new oh1<File>() {
+        final ImageLoader imageLoader = AppComponents.getInstance().getImageLoader();
+        imageLoader.saveViewAsImage(activity, rootView.findViewById(R.id.FrameLayout_pad), new oh1<File>() {
             @Override
             public void f() {
             }
@@ -98,7 +98,7 @@ public class WritingPadFragment extends BaseFragment {
 
             @Override
             public void b(File file) {
-                imageLoader.D(activity, file);
+                imageLoader.scanFile(activity, file);
                 AppComponents.getInstance().getAnalytics().logEvent(activity, "WritingPad->saved", "Id=" + mediaFile.getId());
                 activity.showToast(16, activity.getString(R.string.writing_pad_saved));
             }

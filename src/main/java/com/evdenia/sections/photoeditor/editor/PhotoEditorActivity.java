@@ -38,17 +38,17 @@ import com.bumptech.glide.RequestBuilder;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoFilter;
 import com.google.android.navigation.fh1;
-import com.google.android.navigation.hg1;
-import com.google.android.navigation.hv1;
+import com.google.android.navigation.BasePhotoEditorActivity;
+import com.google.android.navigation.EditorBackground;
 import com.bumptech.glide.request.target.CustomTarget;
 import androidx.transition.TransitionManager;
-import com.google.android.navigation.jg1;
+import com.google.android.navigation.FilterListener;
 import ja.burhanrashid52.photoeditor.SaveSettings;
-import com.google.android.navigation.kg1;
-import com.google.android.navigation.lg1;
+import com.google.android.navigation.FilterViewAdapter;
+import com.google.android.navigation.OverlayListener;
 import com.google.android.navigation.lh1;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
-import com.google.android.navigation.mg1;
+import com.google.android.navigation.OverlayAdapter;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import ja.burhanrashid52.photoeditor.ViewType;
 import com.bumptech.glide.request.transition.Transition;
@@ -78,9 +78,9 @@ import pl.aprilapps.easyphotopicker.MediaSource;
  * Text, emoji, stickers, brush, eraser, filters and blended overlays are added on top, and the
  * result is saved or shared as one file.
  */
-public class PhotoEditorActivity extends hg1
+public class PhotoEditorActivity extends BasePhotoEditorActivity
         implements OnPhotoEditorListener, View.OnClickListener, BrushFragment.BrushListener, EraserFragment.EraserListener,
-        EmojiFragment.EmojiListener, jg1, lg1 {
+        EmojiFragment.EmojiListener, FilterListener, OverlayListener {
 
     private static final String TAG = PhotoEditorActivity.class.getSimpleName();
     /**
@@ -91,8 +91,8 @@ public class PhotoEditorActivity extends hg1
     public static Typeface selectedTypeface;
 
 
-    private kg1 filterAdapter = null;
-    private mg1 overlayAdapter = null;
+    private FilterViewAdapter filterAdapter = null;
+    private OverlayAdapter overlayAdapter = null;
     PhotoEditor photoEditor;
     private TzPhotoEditorView photoEditorView;
     private RecyclerView overlayRecyclerView;
@@ -173,7 +173,7 @@ public class PhotoEditorActivity extends hg1
         overlayRecyclerView = findViewById(R.id.rvOverlayView);
 
         rootLayout = findViewById(R.id.rootView);
-        rootLayout.setBackground(hv1.b());
+        rootLayout.setBackground(EditorBackground.b());
 
         // Each tool button is hidden when its list is empty.
         if (AppComponents.getInstance().getDataManager().getStickers(this).size() > 0) {
@@ -182,7 +182,7 @@ public class PhotoEditorActivity extends hg1
             stickerButton.setVisibility(View.GONE);
         }
 
-        if (AppComponents.getInstance().getDataManager().A(this).size() > 0) {
+        if (AppComponents.getInstance().getDataManager().getOverlays(this).size() > 0) {
             overlayButton.setVisibility(View.VISIBLE);
         } else {
             overlayButton.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class PhotoEditorActivity extends hg1
      * was.
      */
     private void loadStickers() {
-        stickers = AppComponents.getInstance().getDataManager().A(this);
+        stickers = AppComponents.getInstance().getDataManager().getOverlays(this);
 
         if (stickers == null || stickers.size() == 0) {
             AppComponents.getInstance().getStore().syncAppData(this, new lh1() {
@@ -203,7 +203,7 @@ public class PhotoEditorActivity extends hg1
                 public void a(boolean isSuccessful, String... messages) {
 
                     if (isSuccessful) {
-                        stickers = AppComponents.getInstance().getDataManager().A(PhotoEditorActivity.this);
+                        stickers = AppComponents.getInstance().getDataManager().getOverlays(PhotoEditorActivity.this);
                         overlayAdapter.z(stickers);
                     }
                 }
@@ -274,12 +274,12 @@ public class PhotoEditorActivity extends hg1
             if (imagePath != null && imagePath.trim().length() > 0 && !imagePath.trim().startsWith("http") && !imagePath.trim().startsWith("CAPTURE_IMAGE")) {
                 imageFile = new File(imagePath);
             } else {
-                imageFile = AppComponents.getInstance().getImageLoader().e(AppComponents.getInstance().getImageLoader().t(PhotoEditorActivity.this), PhotoEditorActivity.this);
+                imageFile = AppComponents.getInstance().getImageLoader().createImageFile(AppComponents.getInstance().getImageLoader().getStorageDir(PhotoEditorActivity.this), PhotoEditorActivity.this);
             }
 
             if (imageFile == null) {
                 r();
-                AppComponents.getInstance().getLogger().b(TAG, "createEmptyImageFile::null");
+                AppComponents.getInstance().getLogger().error(TAG, "createEmptyImageFile::null");
                 return;
             }
             final File finalImageFile = imageFile;
@@ -297,7 +297,7 @@ public class PhotoEditorActivity extends hg1
                 @Override
                 public void onSuccess(String SavedImagePath) {
                     if (SavedImagePath == null) {
-                        AppComponents.getInstance().getLogger().b(TAG, "Saved imagePath::null");
+                        AppComponents.getInstance().getLogger().error(TAG, "Saved imagePath::null");
                         return;
                     }
                     // From here on imagePath is the saved local file, so the next save, or the
@@ -311,7 +311,7 @@ public class PhotoEditorActivity extends hg1
                     PhotoEditorActivity.this.r();
                     PhotoEditorActivity.this.u(16, "Image Saved Successfully");
 
-                    AppComponents.getInstance().getImageLoader().D(PhotoEditorActivity.this, finalImageFile);
+                    AppComponents.getInstance().getImageLoader().scanFile(PhotoEditorActivity.this, finalImageFile);
                     imageChanged = false;
 
                     // FINISH_ACTIVITY comes from the exit dialog, so the screen closes only after
@@ -319,11 +319,11 @@ public class PhotoEditorActivity extends hg1
                     // the path just set and then closes. SAVE stays on the screen.
                     if (action == SaveAction.FINISH_ACTIVITY) {
                         finish();
-                        AppComponents.getInstance().getAdManager().k(PhotoEditorActivity.this, null);
+                        AppComponents.getInstance().getAdManager().showInterstitialAd(PhotoEditorActivity.this, null);
                     } else if (action == SaveAction.SHARE) {
-                        Uri imageUri = AppComponents.getInstance().getImageLoader().x(PhotoEditorActivity.this, new File(imagePath));
+                        Uri imageUri = AppComponents.getInstance().getImageLoader().getFileUri(PhotoEditorActivity.this, new File(imagePath));
                         ShareActivityPayloadDto payloadActivityDto = new ShareActivityPayloadDto("Share via:", null, null, imageUri.toString(), "image/*", null, "Creations Gallery");
-                        AppComponents.getInstance().getImageLoader().G(PhotoEditorActivity.this, payloadActivityDto);
+                        AppComponents.getInstance().getImageLoader().share(PhotoEditorActivity.this, payloadActivityDto);
                         finish();
                     }
 
@@ -528,7 +528,7 @@ public class PhotoEditorActivity extends hg1
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponents.getInstance().getNavigator().v(this);
+        AppComponents.getInstance().getNavigator().setFullScreen(this);
 
         setContentView(R.layout.activity_edit_image);
         Bundle bundles = getIntent().getExtras();
@@ -543,14 +543,14 @@ public class PhotoEditorActivity extends hg1
         //Adapter for filters
         LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
-        filterAdapter = new kg1(this);
+        filterAdapter = new FilterViewAdapter(this);
         filterRecyclerView.setLayoutManager(filterLayoutManager);
         filterRecyclerView.setAdapter(filterAdapter);
 
 
         LinearLayoutManager overlayLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
-        overlayAdapter = new mg1(this, this);
+        overlayAdapter = new OverlayAdapter(this, this);
         overlayRecyclerView.setLayoutManager(overlayLayoutManager);
         overlayRecyclerView.setAdapter(overlayAdapter);
 
@@ -573,9 +573,9 @@ public class PhotoEditorActivity extends hg1
         // Glide, CAPTURE_IMAGE starts the capture flow, and anything else is treated as a local
         // file path.
         if (photoEditorView.getSource() == null) {
-            AppComponents.getInstance().getLogger().b(TAG, "mPhotoEditorView.getSource() is null");
+            AppComponents.getInstance().getLogger().error(TAG, "mPhotoEditorView.getSource() is null");
         } else if (imagePath == null) {
-            AppComponents.getInstance().getLogger().b(TAG, "imageLocalAbsPath is null");
+            AppComponents.getInstance().getLogger().error(TAG, "imageLocalAbsPath is null");
         } else if (imagePath.trim().startsWith("http")) {
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this).load(imagePath)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -584,7 +584,7 @@ public class PhotoEditorActivity extends hg1
         } else if (imagePath.trim().startsWith("CAPTURE_IMAGE")) {
             super.y(0, screenTitle);
         } else {
-            Uri localOnlineUri = AppComponents.getInstance().getImageLoader().x(this, new File(imagePath));
+            Uri localOnlineUri = AppComponents.getInstance().getImageLoader().getFileUri(this, new File(imagePath));
             photoEditorView.getSource().setImageURI(localOnlineUri);
         }
 
@@ -601,7 +601,7 @@ public class PhotoEditorActivity extends hg1
 
     @Override
     public void onClick(View view) {
-        AppComponents.getInstance().getImageLoader().f(view, 5);
+        AppComponents.getInstance().getImageLoader().animateView(view, 5);
 
         int id = view.getId();
 
@@ -748,7 +748,7 @@ public class PhotoEditorActivity extends hg1
 
                         // The font loads asynchronously, and the text is added only inside the
                         // callback. The callback adds it whether or not the load succeeded.
-                        AppComponents.getInstance().getNavigator().P(this, textPayload.getFontName(), new fh1.a() {
+                        AppComponents.getInstance().getNavigator().loadFont(this, textPayload.getFontName(), new fh1.a() {
                             @Override
                             public void a(boolean isSucess, Typeface typeface) {
                                 // A failed font request gives no typeface: the text keeps the default one.
@@ -776,12 +776,12 @@ public class PhotoEditorActivity extends hg1
 
                     // A blank sticker URL is logged and ignored.
                     if (stickerUrl == null || stickerUrl.trim().length() <= 0) {
-                        AppComponents.getInstance().getLogger().b(TAG, "stickerUrl is null");
+                        AppComponents.getInstance().getLogger().error(TAG, "stickerUrl is null");
                         return;
                     }
 
                     RequestBuilder requestBuilder = Glide.with(this).asBitmap();
-                    requestBuilder.load(AppComponents.getInstance().getImageLoader().p(this, stickerUrl));
+                    requestBuilder.load(AppComponents.getInstance().getImageLoader().getImageUrl(this, stickerUrl));
 
                     ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Bitmap>() {
                         @Override
@@ -818,15 +818,15 @@ public class PhotoEditorActivity extends hg1
                                     photoEditor.addImage(x(bitmapTobeLoaded));
                                 } else {
                                     u(17, getString(R.string.something_went_wrong));
-                                    AppComponents.getInstance().getLogger().b(TAG, "CutOut::bitmap is null");
+                                    AppComponents.getInstance().getLogger().error(TAG, "CutOut::bitmap is null");
                                 }
                             }
                         } else {
                             u(17, getString(R.string.something_went_wrong));
-                            AppComponents.getInstance().getLogger().b(TAG, "CutOut::imageUri is null");
+                            AppComponents.getInstance().getLogger().error(TAG, "CutOut::imageUri is null");
                         }
                     } catch (Exception ex) {
-                        AppComponents.getInstance().getLogger().c(TAG, "CutOut::error", ex);
+                        AppComponents.getInstance().getLogger().error(TAG, "CutOut::error", ex);
                         u(17, getString(R.string.something_went_wrong));
                     }
                     // no break: the image picker also gets this result
@@ -834,7 +834,7 @@ public class PhotoEditorActivity extends hg1
                     h.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
                         @Override
                         public void onImagePickerError(@NonNull Throwable throwable, @NonNull MediaSource source) {
-                            AppComponents.getInstance().getLogger().b(TAG, "Image Picker Error: " + throwable.getMessage());
+                            AppComponents.getInstance().getLogger().error(TAG, "Image Picker Error: " + throwable.getMessage());
                             // In capture mode there is no image to fall back to, so a picker error
                             // closes the screen.
                             if (imagePath != null && imagePath.trim().startsWith("CAPTURE_IMAGE")) {
@@ -958,17 +958,17 @@ public class PhotoEditorActivity extends hg1
     @Override
     public void k(String overlayFileName) {
         if (photoEditorView.getSource() == null) {
-            AppComponents.getInstance().getLogger().b(TAG, "mPhotoEditorView.getSource() is null");
+            AppComponents.getInstance().getLogger().error(TAG, "mPhotoEditorView.getSource() is null");
             return;
         }
 
         if (overlayFileName == null || overlayFileName.trim().length() == 0) {
-            AppComponents.getInstance().getLogger().b(TAG, "overlayFileName is null");
+            AppComponents.getInstance().getLogger().error(TAG, "overlayFileName is null");
             return;
         }
 
         RequestBuilder requestBuilder = Glide.with(this).asBitmap();
-        requestBuilder.load(AppComponents.getInstance().getImageLoader().p(this, overlayFileName));
+        requestBuilder.load(AppComponents.getInstance().getImageLoader().getImageUrl(this, overlayFileName));
 
         ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(new CustomTarget<Bitmap>() {
             @Override

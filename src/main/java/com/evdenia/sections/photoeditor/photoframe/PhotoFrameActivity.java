@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
-import com.google.android.navigation.hg1;
-import com.google.android.navigation.hv1;
+import com.google.android.navigation.BasePhotoEditorActivity;
+import com.google.android.navigation.EditorBackground;
 import ja.burhanrashid52.photoeditor.SaveSettings;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -46,7 +46,7 @@ import pl.aprilapps.easyphotopicker.MediaSource;
  * Screen that places an image in a frame view. The user can add cut-out layers, change the
  * background and save. A successful save opens the result in PhotoEditorActivity.
  */
-public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
+public class PhotoFrameActivity extends BasePhotoEditorActivity implements View.OnClickListener {
     private static final String TAG = PhotoFrameActivity.class.getSimpleName();
 
     private String screenTitle;
@@ -67,7 +67,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
     private void initViews() {
         photoFrameView =  findViewById(R.id.mPhotoFrameView);
         rootLayout = findViewById(R.id.mRootView);
-        rootLayout.setBackground(hv1.b());
+        rootLayout.setBackground(EditorBackground.b());
         FloatingActionButton mImgCamera = findViewById(R.id.mImgCamera);
         mImgCamera.setOnClickListener(this);
 
@@ -121,11 +121,11 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
 
         // Both save callbacks call r() first, pairing with the t call here.
         t(16, "Saving Photo Frame, Please wait...");
-        final File imageFile = AppComponents.getInstance().getImageLoader().e(AppComponents.getInstance().getImageLoader().t(this), this);
+        final File imageFile = AppComponents.getInstance().getImageLoader().createImageFile(AppComponents.getInstance().getImageLoader().getStorageDir(this), this);
         // Without a target file nothing is saved; the wait ends and a log entry is written.
         if (imageFile == null) {
             r();
-            AppComponents.getInstance().getLogger().b(TAG, "createEmptyImageFile::null");
+            AppComponents.getInstance().getLogger().error(TAG, "createEmptyImageFile::null");
             return;
         }
 
@@ -140,15 +140,15 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                 // On success this screen finishes and the editor opens on the saved path under
                 // BUNDLE_KEY_URL. A null path is only logged, and the screen stays.
                 if (imagePath != null) {
-                    AppComponents.getInstance().getImageLoader().D(PhotoFrameActivity.this, imageFile);
+                    AppComponents.getInstance().getImageLoader().scanFile(PhotoFrameActivity.this, imageFile);
 
                     Intent intent = new Intent(PhotoFrameActivity.this, PhotoEditorActivity.class);
                     intent.putExtra("BUNDLE_KEY_URL", imagePath);
                     PhotoFrameActivity.this.finish();
                     PhotoFrameActivity.this.startActivity(intent);
-                    AppComponents.getInstance().getAdManager().k(PhotoFrameActivity.this, null);
+                    AppComponents.getInstance().getAdManager().showInterstitialAd(PhotoFrameActivity.this, null);
                 } else {
-                    AppComponents.getInstance().getLogger().b(TAG, "Saved imagePath::null");
+                    AppComponents.getInstance().getLogger().error(TAG, "Saved imagePath::null");
                 }
             }
 
@@ -220,7 +220,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
         dlgAlert.setNeutralButton("Discard", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AppComponents.getInstance().getAdManager().k(PhotoFrameActivity.this, null);
+                AppComponents.getInstance().getAdManager().showInterstitialAd(PhotoFrameActivity.this, null);
                 finish();
             }
         });
@@ -247,7 +247,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                 String stickerUrl = intent.getStringExtra("BUNDLE_KEY_URL");
                 if (stickerUrl != null && stickerUrl.trim().length() > 0
                         && photoFrameView.getDraggableImageView() != null) {
-                    String overlayUrl = AppComponents.getInstance().getImageLoader().p(this, stickerUrl);
+                    String overlayUrl = AppComponents.getInstance().getImageLoader().getImageUrl(this, stickerUrl);
                     // Loads into the draggable view, replacing the image Glide loaded there
                     // before.
                     RequestBuilder<Drawable> stickerImage = Glide.with(this).load(overlayUrl).centerCrop();
@@ -255,7 +255,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(photoFrameView.getDraggableImageView());
                 } else {
-                    AppComponents.getInstance().getLogger().b(TAG, "stickerUrl or getDraggableImageView() is null");
+                    AppComponents.getInstance().getLogger().error(TAG, "stickerUrl or getDraggableImageView() is null");
                 }
             } else {
                 // 368 is the CutOut result. It is handled here and then also passed to the picker
@@ -270,13 +270,13 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                             if (bitmap != null) {
                                 photoFrameView.addImageLayer(x(bitmap));
                             } else {
-                                AppComponents.getInstance().getLogger().b(TAG, "CutOut Image bitmap is null");
+                                AppComponents.getInstance().getLogger().error(TAG, "CutOut Image bitmap is null");
                             }
                         } else {
-                            AppComponents.getInstance().getLogger().b(TAG, "CutOut Image Uri is null");
+                            AppComponents.getInstance().getLogger().error(TAG, "CutOut Image Uri is null");
                         }
                     } catch (Exception e) {
-                        AppComponents.getInstance().getLogger().c(TAG, "CutOutActivity onResultActivity error", e);
+                        AppComponents.getInstance().getLogger().error(TAG, "CutOutActivity onResultActivity error", e);
                     }
                 }
 
@@ -290,7 +290,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
 
                     @Override
                     public void onImagePickerError(Throwable error, MediaSource source) {
-                        AppComponents.getInstance().getLogger().b(TAG, "Image Picker Error:" + error.getMessage());
+                        AppComponents.getInstance().getLogger().error(TAG, "Image Picker Error:" + error.getMessage());
                         PhotoFrameActivity.this.u(16, "Image Picker Error: " + error.getMessage());
                     }
 
@@ -304,7 +304,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                             activityBuilder.setSource(imgUri);
                             activityBuilder.start(PhotoFrameActivity.this);
                         } else {
-                            AppComponents.getInstance().getLogger().b(TAG, "easyImage->handleActivityResult->onMediaFilesPicked->imageFiles  is null");
+                            AppComponents.getInstance().getLogger().error(TAG, "easyImage->handleActivityResult->onMediaFilesPicked->imageFiles  is null");
                         }
                     }
                 });
@@ -326,7 +326,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppComponents.getInstance().getImageLoader().f(view, 5);
+        AppComponents.getInstance().getImageLoader().animateView(view, 5);
         switch (view.getId()) {
             case R.id.changeBgImageBtn:
                 Intent intent = new Intent(this, StickerActivity.class);
@@ -362,7 +362,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponents.getInstance().getNavigator().v(this);
+        AppComponents.getInstance().getNavigator().setFullScreen(this);
         setContentView(R.layout.activity_photoframe);
         Bundle extras = getIntent().getExtras();
         imageUrl = extras.getString("BUNDLE_KEY_URL");
@@ -383,7 +383,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(photoFrameView.getSource());
             } else {
-                AppComponents.getInstance().getLogger().b(TAG, "tzPhotoFrameView.getSource() is null");
+                AppComponents.getInstance().getLogger().error(TAG, "tzPhotoFrameView.getSource() is null");
             }
 
             if (photoFrameView.getDraggableImageView() != null) {
@@ -392,7 +392,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(photoFrameView.getDraggableImageView());
             } else {
-                AppComponents.getInstance().getLogger().b(TAG, "tzPhotoFrameView.getDraggableImageView() is null");
+                AppComponents.getInstance().getLogger().error(TAG, "tzPhotoFrameView.getDraggableImageView() is null");
             }
         }
 
@@ -405,7 +405,7 @@ public class PhotoFrameActivity extends hg1 implements View.OnClickListener {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(photoFrameView.getDraggableImageView());
         } else {
-            AppComponents.getInstance().getLogger().b(TAG, "photoFrameBgWeburl or tzPhotoFrameView.getDraggableImageView() is null");
+            AppComponents.getInstance().getLogger().error(TAG, "photoFrameBgWeburl or tzPhotoFrameView.getDraggableImageView() is null");
         }
 
         s();

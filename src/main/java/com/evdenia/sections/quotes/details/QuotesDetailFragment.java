@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.k40;
-import com.google.android.navigation.l40;
+import com.google.android.navigation.GradientBackground;
+import com.google.android.navigation.GradientType;
 import com.google.android.navigation.lh1;
 import com.google.android.navigation.oh1;
 import com.evdenia.AppComponents;
@@ -71,9 +71,9 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
         if(quote != null){
             int[] gradientColorArr = AppUtils.getGradientColors(activity);
 
-            TextView_quote.setBackground(k40.a(gradientColorArr,l40.LEFT_BOTTOM_TO_RIGHT_TOP));
+            TextView_quote.setBackground(GradientBackground.a(gradientColorArr,GradientType.LEFT_BOTTOM_TO_RIGHT_TOP));
 
-            TextView_quote.setTypeface(AppComponents.getInstance().getNavigator().d(activity));
+            TextView_quote.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));
 
             TextView_quote.setText(AppUtils.toSpanned(quote.getContent()));
 
@@ -96,7 +96,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
 
         // The adapter uses the same t(activity) check to hide its favourite button, so both
         // screens agree.
-        if(!AppComponents.getInstance().getNavigator().t(activity)){
+        if(!AppComponents.getInstance().getNavigator().isLikesEnabled(activity)){
             likeMenuItem.setVisible(false);
         }
 
@@ -135,7 +135,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
 
     @Override
     public void onDestroy() {
-        AppComponents.getInstance().getAdManager().k(activity,null);
+        AppComponents.getInstance().getAdManager().showInterstitialAd(activity,null);
         super.onDestroy();
     }
 
@@ -143,7 +143,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share_as_text) {
             if(this.quote != null) {
-                AppComponents.getInstance().getAnalytics().e(activity,"Quotes->share as text", "Id=" + quote.getId());
+                AppComponents.getInstance().getAnalytics().logEvent(activity,"Quotes->share as text", "Id=" + quote.getId());
                 presenter.e(quote);
             }
         } else if (item.getItemId() == R.id.action_share_as_image) {
@@ -154,8 +154,8 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
                 TextView_quote.post(new Runnable() {
                     @Override
                     public void run() {
-                        AppComponents.getInstance().getAnalytics().e(activity, "Quotes->share as image", "Id=" + quote.getId());
-                        AppComponents.getInstance().getImageLoader().o(activity, TextView_quote, new oh1<File>() {
+                        AppComponents.getInstance().getAnalytics().logEvent(activity, "Quotes->share as image", "Id=" + quote.getId());
+                        AppComponents.getInstance().getImageLoader().saveViewAsImage(activity, TextView_quote, new oh1<File>() {
                             @Override
                             public void a(Throwable error) {
                                 activity.dismissSnackbar();
@@ -166,12 +166,12 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
 
                             @Override
                             public void b(File file) {
-                                Uri uri = AppComponents.getInstance().getImageLoader().x(activity,file);
+                                Uri uri = AppComponents.getInstance().getImageLoader().getFileUri(activity,file);
                                 // When x returns no uri nothing is shared, but the snackbar is
                                 // still dismissed below.
                                 if(uri != null){
                                     ShareActivityPayloadDto shareActivityPayloadDto = new ShareActivityPayloadDto("Share Quote As Image", "Quote", null, uri.toString(),"image/*", null, null);
-                                    AppComponents.getInstance().getImageLoader().G(activity, shareActivityPayloadDto);
+                                    AppComponents.getInstance().getImageLoader().share(activity, shareActivityPayloadDto);
                                 }
                                 activity.dismissSnackbar();
                             }
@@ -186,7 +186,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
             }
         } else if (item.getItemId() == R.id.action_copy) {
             if (this.quote != null) {
-                AppComponents.getInstance().getAnalytics().e(activity,"Quotes->copy", "Id=" + quote.getId());
+                AppComponents.getInstance().getAnalytics().logEvent(activity,"Quotes->copy", "Id=" + quote.getId());
                 AppUtils.copyToClipboard(activity, quote.getContent());
             }
         } else if (item.getItemId() == R.id.action_like) {

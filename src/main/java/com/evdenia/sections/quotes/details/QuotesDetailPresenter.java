@@ -32,7 +32,7 @@ public class QuotesDetailPresenter extends og1{
             return true;
         }
 
-        List<Quote> quotes = AppComponents.getInstance().getDataManager().D(activity, AppComponents.getInstance().getNavigator().i(activity).getId());
+        List<Quote> quotes = AppComponents.getInstance().getDataManager().getQuotes(activity, AppComponents.getInstance().getNavigator().getSection(activity).getId());
         // Zero or several stored quotes show nothing and return false.
         if(quotes != null && quotes.size() == 1){
             view.showQuote(quotes.get(0));

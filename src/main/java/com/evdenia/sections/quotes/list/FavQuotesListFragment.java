@@ -68,31 +68,31 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
 
             @Override
             public void onAddFavClick(View view, Quote quote, int position) {
-                AppComponents.getInstance().getImageLoader().f(view, 5);
+                AppComponents.getInstance().getImageLoader().animateView(view, 5);
                 presenter.d(quote,position);
             }
 
             @Override
             public void onShareClick(View view, Quote quote) {
-                AppComponents.getInstance().getImageLoader().f(view, 5);
-                AppComponents.getInstance().getAnalytics().e(activity,"Quotes->share", "Id=" + quote.getId());
+                AppComponents.getInstance().getImageLoader().animateView(view, 5);
+                AppComponents.getInstance().getAnalytics().logEvent(activity,"Quotes->share", "Id=" + quote.getId());
                 presenter.e(quote);
             }
 
             @Override
             public void onCopyClick(View view, Quote quote) {
-                AppComponents.getInstance().getImageLoader().f(view, 5);
+                AppComponents.getInstance().getImageLoader().animateView(view, 5);
                 AppUtils.copyToClipboard(activity, quote.getContent());
             }
 
             @Override
             public void onShareAsImageClick(View view, Quote quote, TextView quoteTxtView) {
-                AppComponents.getInstance().getImageLoader().f(view, 5);
+                AppComponents.getInstance().getImageLoader().animateView(view, 5);
 
-                AppComponents.getInstance().getAnalytics().e(activity,"Quotes->share as image", "Id=" + quote.getId());
+                AppComponents.getInstance().getAnalytics().logEvent(activity,"Quotes->share as image", "Id=" + quote.getId());
                 // Passes only the plain text of the quote to the navigator. Markup is dropped by
                 // toSpanned and toString, and the row view is not captured.
-                AppComponents.getInstance().getNavigator().L(activity, AppUtils.toSpanned(quote.getContent()).toString());
+                AppComponents.getInstance().getNavigator().saveScreenshot(activity, AppUtils.toSpanned(quote.getContent()).toString());
             }
         });
         recyclerView.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
         // Loads the list and the background image in parallel. Neither waits for the other.
         loadQuotes(false);
 
-        String url = AppComponents.getInstance().getImageLoader().p(activity,AppComponents.getInstance().getNavigator().n(activity));
+        String url = AppComponents.getInstance().getImageLoader().getImageUrl(activity,AppComponents.getInstance().getNavigator().getAppBackground(activity));
         Glide.with(activity)
                 .load(url)
                 .into(new CustomTarget<Drawable>() {

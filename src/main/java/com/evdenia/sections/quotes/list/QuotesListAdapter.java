@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.k40;
-import com.google.android.navigation.l40;
+import com.google.android.navigation.GradientBackground;
+import com.google.android.navigation.GradientType;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseNativeAddRecyclerViewAdapter;
@@ -54,9 +54,9 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
         // Gradient and typeface are computed again on every bind.
         int[] gradientColorArr = AppUtils.getGradientColors(activity);
 
-        holder.TextView_quote.setBackground(k40.a(gradientColorArr,l40.LEFT_BOTTOM_TO_RIGHT_TOP));
+        holder.TextView_quote.setBackground(GradientBackground.a(gradientColorArr,GradientType.LEFT_BOTTOM_TO_RIGHT_TOP));
 
-        holder.TextView_quote.setTypeface(AppComponents.getInstance().getNavigator().d(activity));
+        holder.TextView_quote.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));
 
         Spanned quoteSpanned = AppUtils.toSpanned(quote.getContent());
         // Empty content empties the view, so a recycled row shows no earlier quote.
@@ -96,7 +96,7 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
         });
 
         // This branch only hides the button. The else branch never sets it back to VISIBLE.
-        if(!app.getNavigator().t(activity)) {
+        if(!app.getNavigator().isLikesEnabled(activity)) {
             holder.addFavBtn.setVisibility(View.GONE);
         }else {
             holder.addFavBtn.setImageResource(quote.isLiked()

@@ -34,7 +34,7 @@ public class QuotesListPresenter extends og1 {
             view.h(quotes);
             return !quotes.isEmpty();
         }
-        List<Quote> quotes = AppComponents.getInstance().getDataManager().D(activity,
+        List<Quote> quotes = AppComponents.getInstance().getDataManager().getQuotes(activity,
                 AppComponents.getInstance().getNavigator().getSection(activity).getId());
         if (quotes.isEmpty() || AppComponents.getInstance().getNavigator().getSection(activity).getItemCount() > quotes.size()) {
             return false;

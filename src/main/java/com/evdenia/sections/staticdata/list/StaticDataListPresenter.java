@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.navigation.lh1;
 import com.google.android.navigation.qg1;
-import com.google.android.navigation.sg1;
+import com.google.android.navigation.StaticDataCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Section;
@@ -96,7 +96,7 @@ public class StaticDataListPresenter extends qg1 {
         callback.f();
         // The offset becomes a page index: 40 rows shown gives index 2, 45 gives 3.
         String endPoint = buildUrl(getPageCount(offset), query);
-        AppComponents.getInstance().getStore().fetchStaticDataList(activity, endPoint, new sg1() {
+        AppComponents.getInstance().getStore().fetchStaticDataList(activity, endPoint, new StaticDataCallback() {
             @Override
             public void f() {
                 activity.showSnackbar(48);

@@ -41,18 +41,18 @@ public class MediaListCursorAdapter extends BaseNativeAddRecyclerViewAdapter<Med
     @Override
     public void bindItem(final ViewHolder holder, final MediaFile file, int position) {
         holder.TextView_title.setText(file.getTitle());
-        holder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().d(activity));
+        holder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));
         // A non-empty thumbnail URL is preferred. A null or empty one falls back to the full URL
         // in the else branch.
         if (file.getThumbUrl() != null && file.getThumbUrl().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(app.getImageLoader().p(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl()))
+                    .load(app.getImageLoader().getImageUrl(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl()))
                     .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
         } else {
             Glide.with(holder.itemView.getContext())
-                    .load(app.getImageLoader().p(activity, file.getUrl()))
+                    .load(app.getImageLoader().getImageUrl(activity, file.getUrl()))
                     .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);

@@ -51,7 +51,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
         if (isFavSection) {
             return "My Favourites";
         }
-        return AppComponents.getInstance().getNavigator().i(activity).getTitle();
+        return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
     }
 
 
@@ -81,7 +81,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
         MenuItem item = menu.findItem(R.id.action_search);
         // The search item appears only when the navigator enables search. In that case searchView
         // stays null.
-        if (AppComponents.getInstance().getNavigator().i(activity).isSearchContentsEnable()) {
+        if (AppComponents.getInstance().getNavigator().getSection(activity).isSearchContentsEnable()) {
             item.setVisible(true);
             searchView = (SearchView) item.getActionView();
             searchView.setIconifiedByDefault(true);
@@ -160,7 +160,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
         presenter = new cg1(activity, this, isFavSection);
         setupRecyclerView();
         loadMedia(false);
-        String url = AppComponents.getInstance().getImageLoader().p(activity, AppComponents.getInstance().getNavigator().p(activity));
+        String url = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getBackgroundImage(activity));
         // If the load fails, the error callback does nothing and the background stays as inflated.
         Glide.with(activity).load(url).into(new CustomTarget<Drawable>() {
             @Override

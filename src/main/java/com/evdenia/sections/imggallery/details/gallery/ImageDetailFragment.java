@@ -86,9 +86,9 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
      * finishes the host activity, so nothing may run after it.
      */
     private void saveAndFinish() {
-        String url = AppComponents.getInstance().getImageLoader().p(activity, mediaFile.getUrl());
-        AppComponents.getInstance().getNavigator().G(activity, getImageTitle(), url);
-        AppComponents.getInstance().getAdManager().k(activity, null);
+        String url = AppComponents.getInstance().getImageLoader().getImageUrl(activity, mediaFile.getUrl());
+        AppComponents.getInstance().getNavigator().openPhotoEditor(activity, getImageTitle(), url);
+        AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
         getActivity().finish();
     }
 
@@ -100,7 +100,7 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
         if (mediaFile.getTitle() != null && mediaFile.getTitle().trim().length() > 0) {
             return mediaFile.getTitle();
         } else {
-            return AppComponents.getInstance().getNavigator().i(activity).getTitle();
+            return AppComponents.getInstance().getNavigator().getSection(activity).getTitle();
         }
     }
 
@@ -124,7 +124,7 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
 
     private void setupViews() {
         Glide.with(activity)
-                .load(AppComponents.getInstance().getImageLoader().p(activity, mediaFile.getUrl()))
+                .load(AppComponents.getInstance().getImageLoader().getImageUrl(activity, mediaFile.getUrl()))
                 .placeholder(R.drawable.progress_animation)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(photoView);
@@ -136,8 +136,8 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
             fabEditImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppComponents.getInstance().getImageLoader().f(fabEditImage, 5);
-                    AppComponents.getInstance().getAnalytics().e(activity, "MediaFile->edit image", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
+                    AppComponents.getInstance().getImageLoader().animateView(fabEditImage, 5);
+                    AppComponents.getInstance().getAnalytics().logEvent(activity, "MediaFile->edit image", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
                     saveAndFinish();
                 }
             });
@@ -148,24 +148,24 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
         fabShareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppComponents.getInstance().getImageLoader().f(fabShareImage, 5);
-                AppComponents.getInstance().getAnalytics().e(activity, "MediaFile->image shared", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
-                AppComponents.getInstance().getImageLoader().E(activity, mediaFile.getUrl());
+                AppComponents.getInstance().getImageLoader().animateView(fabShareImage, 5);
+                AppComponents.getInstance().getAnalytics().logEvent(activity, "MediaFile->image shared", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
+                AppComponents.getInstance().getImageLoader().shareImage(activity, mediaFile.getUrl());
             }
         });
 
         fabLikeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppComponents.getInstance().getImageLoader().f(fabLikeImage, 2);
-                AppComponents.getInstance().getAnalytics().e(activity, "MediaFile->image liked", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
+                AppComponents.getInstance().getImageLoader().animateView(fabLikeImage, 2);
+                AppComponents.getInstance().getAnalytics().logEvent(activity, "MediaFile->image liked", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
                 toggleLike();
             }
         });
         // The button reflects the stored state before any click. When the navigator check is false
         // the button is hidden, but its listener stays attached.
         updateLikeButton(mediaFile.isLiked());
-        if (!AppComponents.getInstance().getNavigator().t(activity)) {
+        if (!AppComponents.getInstance().getNavigator().isLikesEnabled(activity)) {
             fabLikeImage.setVisibility(View.INVISIBLE);
         }
 
@@ -179,10 +179,10 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
             ImageButton_openWritingPad.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppComponents.getInstance().getImageLoader().f(ImageButton_openWritingPad, 5);
+                    AppComponents.getInstance().getImageLoader().animateView(ImageButton_openWritingPad, 5);
                     Bundle b = new Bundle();
                     b.putInt("BUNDLE_KEY_FRAGMENT_ID", 1123);
-                    AppComponents.getInstance().getNavigator().z(activity, b);
+                    AppComponents.getInstance().getNavigator().openChildActivity(activity, b);
 
                 }
             });
@@ -205,10 +205,10 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
         AppComponents.getInstance().getDataManager().updateMediaFile(activity, mediaFile);
         String msg;
         if (mediaFile.isLiked()) {
-            AppComponents.getInstance().getAnalytics().e(activity, "MediaFile->add in fav", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
+            AppComponents.getInstance().getAnalytics().logEvent(activity, "MediaFile->add in fav", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
             msg = "Added in your favourites.";
         } else {
-            AppComponents.getInstance().getAnalytics().e(activity, "MediaFile->remove from fav", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
+            AppComponents.getInstance().getAnalytics().logEvent(activity, "MediaFile->remove from fav", "Id=" + mediaFile.getId() + ", url=" + mediaFile.getUrl());
             msg = "Removed from your favourites.";
         }
         activity.showToast(16, msg);

@@ -97,7 +97,7 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
                 // starts again from 0.
                 if (state == 0 && swipeCount > 20) {
                     swipeCount = 0;
-                    AppComponents.getInstance().getAdManager().k(activity, null);
+                    AppComponents.getInstance().getAdManager().showInterstitialAd(activity, null);
                 }
             }
 

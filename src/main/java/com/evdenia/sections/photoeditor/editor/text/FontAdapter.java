@@ -48,7 +48,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     public void onBindViewHolder(final FontAdapter.FontViewHolder viewHolder, int i) {
         // The typeface arrives through a callback and is applied to the holder bound here. The
         // success flag is not consulted.
-        AppComponents.getInstance().getNavigator().P(context, fonts[i], new fh1.a() {
+        AppComponents.getInstance().getNavigator().loadFont(context, fonts[i], new fh1.a() {
             @Override
             public void a(boolean success, final Typeface typeface) {
                 viewHolder.fontView.setTypeface(typeface);

@@ -20,8 +20,8 @@ import com.evdenia.base.BaseActivity2;
 import com.evdenia.dtos.models.ShareActivityPayloadDto;
 import com.evdenia.happygurupurnima.R;
 import com.google.android.navigation.FontQuery;
-import com.google.android.navigation.k40;
-import com.google.android.navigation.l40;
+import com.google.android.navigation.GradientBackground;
+import com.google.android.navigation.GradientType;
 import com.google.android.navigation.oh1;
 
 import java.io.File;
@@ -199,7 +199,7 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
             colors[i] = Color.parseColor(colorCodeList.get(i));
         }
         if (colors.length >= 2) {
-            cardView.setBackground(k40.a(colors, l40.valueOf(getResources().getStringArray(R.array.gredient_types)[gredientIndex])));
+            cardView.setBackground(GradientBackground.a(colors, GradientType.valueOf(getResources().getStringArray(R.array.gredient_types)[gredientIndex])));
         } else {
             cardView.setBackgroundColor(colors[0]);
         }
@@ -211,7 +211,7 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
      */
     private void saveCard(final boolean share) {
         textView.setCursorVisible(false);
-        AppComponents.getInstance().getImageLoader().o(this, cardView, new oh1<File>() {
+        AppComponents.getInstance().getImageLoader().saveViewAsImage(this, cardView, new oh1<File>() {
             @Override
             public void f() {
                 showSnackbar(16, "Please wait...");
@@ -229,9 +229,9 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
             public void b(File file) {
                 dismissSnackbar();
                 textView.setCursorVisible(true);
-                AppComponents.getInstance().getImageLoader().D(TextEditorActivity.this, file);
+                AppComponents.getInstance().getImageLoader().scanFile(TextEditorActivity.this, file);
                 if (share) {
-                    Uri uri = AppComponents.getInstance().getImageLoader().x(TextEditorActivity.this, file);
+                    Uri uri = AppComponents.getInstance().getImageLoader().getFileUri(TextEditorActivity.this, file);
                     AppComponents.getInstance().getImageLoader().share(TextEditorActivity.this,
                             new ShareActivityPayloadDto("Share via:", null, null, uri.toString(), "image/*", null, null));
                 } else {

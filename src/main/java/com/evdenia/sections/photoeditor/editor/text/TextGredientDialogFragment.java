@@ -23,8 +23,8 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.k40;
-import com.google.android.navigation.l40;
+import com.google.android.navigation.GradientBackground;
+import com.google.android.navigation.GradientType;
 import com.evdenia.happygurupurnima.R;
 
 import java.util.ArrayList;
@@ -82,9 +82,9 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
 
             if (color.length >= 2) {
                 // The spinner text is looked up by name, so each gredient_types entry must match
-                // an l40 name exactly.
-                l40 gredientType = l40.valueOf((String) spinner.getSelectedItem());
-                Drawable gradDrawable = k40.a(color, gredientType);
+                // an GradientType name exactly.
+                GradientType gredientType = GradientType.valueOf((String) spinner.getSelectedItem());
+                Drawable gradDrawable = GradientBackground.a(color, gredientType);
                 resultGredientTextView.setBackground(gradDrawable);
             } else if (color.length == 1) {
                 resultGredientTextView.setBackgroundColor(color[0]);

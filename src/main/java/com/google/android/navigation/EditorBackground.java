@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 /**
  * The editors' background.
  */
-public class hv1 {
+public class EditorBackground {
 
     public static Drawable b() {
         return new ColorDrawable(Color.DKGRAY);

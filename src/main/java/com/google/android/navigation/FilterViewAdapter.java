@@ -14,12 +14,12 @@ import ja.burhanrashid52.photoeditor.PhotoFilter;
 /**
  * The list of photo filters; a tap hands the filter to the listener.
  */
-public class kg1 extends RecyclerView.Adapter<kg1.ViewHolder> {
+public class FilterViewAdapter extends RecyclerView.Adapter<FilterViewAdapter.ViewHolder> {
 
-    private final jg1 listener;
+    private final FilterListener listener;
     private final PhotoFilter[] filters = PhotoFilter.values();
 
-    public kg1(jg1 listener) {
+    public FilterViewAdapter(FilterListener listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import ja.burhanrashid52.photoeditor.PhotoFilter;
 /**
  * Listener of the filter list: e(...) receives the chosen filter.
  */
-public interface jg1 {
+public interface FilterListener {
 
     void e(PhotoFilter filter);
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 /**
  * Directions of a gradient; the names are the items of R.array.gredient_types.
  */
-public enum l40 {
+public enum GradientType {
     LEFT_BOTTOM_TO_RIGHT_TOP(GradientDrawable.Orientation.BL_TR),
     TOP_BOTTOM(GradientDrawable.Orientation.TOP_BOTTOM),
     LEFT_RIGHT(GradientDrawable.Orientation.LEFT_RIGHT),
@@ -14,7 +14,7 @@ public enum l40 {
 
     final GradientDrawable.Orientation orientation;
 
-    l40(GradientDrawable.Orientation orientation) {
+    GradientType(GradientDrawable.Orientation orientation) {
         this.orientation = orientation;
     }
 }

@@ -37,12 +37,12 @@ import java.util.concurrent.Executors;
  * Images, files, sharing and media players: resolves the content's file names to server URLs,
  * loads and saves images, and opens media files.
  */
-public class ph1 extends BaseController {
+public class ImageLoader extends BaseController {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ph1(AppComponents appComponents) {
+    public ImageLoader(AppComponents appComponents) {
         super(appComponents);
     }
 
@@ -56,10 +56,6 @@ public class ph1 extends BaseController {
         return getComponents().getStore().getBaseUrl(context) + "files/" + name;
     }
 
-    public String p(Context context, String name) {
-        return getImageUrl(context, name);
-    }
-
     /**
      * A short press animation; a larger value gives a longer one.
      */
@@ -70,10 +66,6 @@ public class ph1 extends BaseController {
                 view.animate().scaleX(1f).scaleY(1f).setDuration(20L * length);
             }
         });
-    }
-
-    public void f(View view, int length) {
-        animateView(view, length);
     }
 
     public void share(Context context, ShareActivityPayloadDto payload) {
@@ -90,10 +82,6 @@ public class ph1 extends BaseController {
         context.startActivity(Intent.createChooser(intent, payload.getTitle()));
     }
 
-    public void G(Context context, ShareActivityPayloadDto payload) {
-        share(context, payload);
-    }
-
     /**
      * Loads the image, saves it as a file and shares that file.
      */
@@ -105,7 +93,7 @@ public class ph1 extends BaseController {
 
             @Override
             public void onError(Throwable error) {
-                getComponents().getLogger().error("ph1", "Image share failed: " + error.getMessage());
+                getComponents().getLogger().error("ImageLoader", "Image share failed: " + error.getMessage());
             }
 
             @Override
@@ -118,14 +106,10 @@ public class ph1 extends BaseController {
         });
     }
 
-    public void E(Context context, String name) {
-        shareImage(context, name);
-    }
-
     /**
      * A content Uri for a file of the app's folders; null for any other file.
      */
-    public Uri x(Context context, File file) {
+    public Uri getFileUri(Context context, File file) {
         try {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } catch (IllegalArgumentException e) {
@@ -142,14 +126,10 @@ public class ph1 extends BaseController {
         return dir;
     }
 
-    public File t(Context context) {
-        return getStorageDir(context);
-    }
-
     /**
      * Creates a new empty image file in the folder; null when it cannot.
      */
-    public File e(File dir, Context context) {
+    public File createImageFile(File dir, Context context) {
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
         try {
             return file.createNewFile() ? file : null;
@@ -161,14 +141,14 @@ public class ph1 extends BaseController {
     /**
      * Makes a saved file visible to other apps.
      */
-    public void D(Context context, File file) {
+    public void scanFile(Context context, File file) {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 
     /**
      * Draws the view into a new image file.
      */
-    public void o(final BaseActivity activity, final View view, final oh1<File> callback) {
+    public void saveViewAsImage(final BaseActivity activity, final View view, final oh1<File> callback) {
         callback.f();
         mainHandler.post(new Runnable() {
             @Override
@@ -176,7 +156,7 @@ public class ph1 extends BaseController {
                 try {
                     Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                     view.draw(new Canvas(bitmap));
-                    File file = e(getStorageDir(activity), activity);
+                    File file = createImageFile(getStorageDir(activity), activity);
                     OutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
@@ -212,7 +192,7 @@ public class ph1 extends BaseController {
      * returns its shareable Uri, or null on failure.
      */
     public Uri saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format) {
-        File file = e(context.getCacheDir(), context);
+        File file = createImageFile(context.getCacheDir(), context);
         if (file == null) {
             return null;
         }
@@ -221,7 +201,7 @@ public class ph1 extends BaseController {
         } catch (IOException e) {
             return null;
         }
-        return x(context, file);
+        return getFileUri(context, file);
     }
 
     /**

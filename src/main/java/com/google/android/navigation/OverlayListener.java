@@ -3,7 +3,7 @@ package com.google.android.navigation;
 /**
  * Listener of the overlay list: k(...) receives the chosen overlay's file name.
  */
-public interface lg1 {
+public interface OverlayListener {
 
     void k(String overlayFileName);
 }

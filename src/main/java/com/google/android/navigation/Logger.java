@@ -7,9 +7,9 @@ import com.evdenia.AppComponents;
 /**
  * The app's logger, writing to Logcat.
  */
-public class ih1 extends BaseController {
+public class Logger extends BaseController {
 
-    public ih1(AppComponents appComponents) {
+    public Logger(AppComponents appComponents) {
         super(appComponents);
     }
 
@@ -23,13 +23,5 @@ public class ih1 extends BaseController {
 
     public void debug(String tag, String message) {
         Log.d(tag, message);
-    }
-
-    public void b(String tag, String message) {
-        error(tag, message);
-    }
-
-    public void c(String tag, String message, Throwable error) {
-        error(tag, message, error);
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.drawable.GradientDrawable;
 /**
  * Builds gradient backgrounds.
  */
-public class k40 {
+public class GradientBackground {
 
-    public static Drawable a(int[] colors, l40 type) {
+    public static Drawable a(int[] colors, GradientType type) {
         return new GradientDrawable(type.orientation, colors);
     }
 }

@@ -8,23 +8,23 @@ import com.google.android.ads.nativetemplates.TemplateView;
 /**
  * Native ads in the lists, on the plain ad stand-in: each slot's template shows its placeholder.
  */
-public class bh1 {
+public class NativeAdManager {
 
-    public static final bh1 g = new bh1();
+    public static final NativeAdManager INSTANCE = new NativeAdManager();
 
-    private final String TAG = bh1.class.getSimpleName();
+    private final String TAG = NativeAdManager.class.getSimpleName();
 
     /**
      * Prepares native ads for the screens of this activity.
      */
-    public void h(Activity activity) {
+    public void loadAds(Activity activity) {
         Log.d(TAG, "Native ads ready for " + activity.getClass().getSimpleName());
     }
 
     /**
      * Shows the native ad of a slot in its template.
      */
-    public void k(TemplateView templateView, int slotHash) {
+    public void showAd(TemplateView templateView, int slotHash) {
         Log.d(TAG, "Native ad slot " + slotHash);
         templateView.setVisibility(android.view.View.VISIBLE);
     }

@@ -5,7 +5,7 @@ import com.evdenia.dtos.models.StatDataListResponse;
 /**
  * Callback of a static-data page request: f() when it starts, a(...) with the page or a failure.
  */
-public interface sg1 {
+public interface StaticDataCallback {
 
     void f();
 

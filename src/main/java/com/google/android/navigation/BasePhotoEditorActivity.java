@@ -13,7 +13,7 @@ import pl.aprilapps.easyphotopicker.EasyImage;
  * Base of the photo editors: the image picker h, and the BaseActivity calls under the short names
  * the editors use.
  */
-public abstract class hg1 extends BaseActivity {
+public abstract class BasePhotoEditorActivity extends BaseActivity {
 
     /**
      * Largest side of an image added as a layer; larger cut-outs are scaled down to it.

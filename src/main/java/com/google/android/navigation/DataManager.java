@@ -44,7 +44,7 @@ import java.util.Set;
  * the selected menu and section live in SharedPreferences, so they survive a new sync and a
  * restart; liked flags are applied whenever items are read.
  */
-public class dh1 extends BaseController {
+public class DataManager extends BaseController {
 
     private static final String TAG = "DataManager";
     private static final String CONTENT_FILE = "content.json";
@@ -120,7 +120,7 @@ public class dh1 extends BaseController {
             StaticData::getId, StaticData::getSectionId, s -> s.getTitle() + "\n" + s.getDescription(),
             StaticData::isLiked, StaticData::setLiked);
 
-    public dh1(AppComponents appComponents) {
+    public DataManager(AppComponents appComponents) {
         super(appComponents);
     }
 
@@ -240,7 +240,7 @@ public class dh1 extends BaseController {
     // ---- quotes
 
     /** The quotes of a section. */
-    public List<Quote> D(Context context, long sectionId) {
+    public List<Quote> getQuotes(Context context, long sectionId) {
         return find(context, quotes, sectionId, null);
     }
 
@@ -408,7 +408,7 @@ public class dh1 extends BaseController {
     }
 
     /** The overlays of the photo editor. */
-    public List<AppSticker> A(Context context) {
+    public List<AppSticker> getOverlays(Context context) {
         return list(content(context).overlays);
     }
 
@@ -423,7 +423,7 @@ public class dh1 extends BaseController {
             @Override
             public void run() {
                 try {
-                    kh1 store = getComponents().getStore();
+                    Store store = getComponents().getStore();
                     store.post(store.getBaseUrl(context) + "devices", gson.toJson(dto));
                 } catch (Exception e) {
                     getComponents().getLogger().error(TAG, "Device registration failed", e);

@@ -13,18 +13,18 @@ import com.evdenia.base.BaseActivity;
  * The app's ad manager on a plain stand-in for the ad service: a banner is an "Ad" placeholder
  * view and an interstitial is only logged.
  */
-public class ah1 extends BaseController {
+public class AdManager extends BaseController {
 
-    private final String TAG = ah1.class.getSimpleName();
+    private final String TAG = AdManager.class.getSimpleName();
 
-    public ah1(AppComponents appComponents) {
+    public AdManager(AppComponents appComponents) {
         super(appComponents);
     }
 
     /**
      * Builds the banner shown in a screen's ad container.
      */
-    public View g(BaseActivity activity, Object callback) {
+    public View createBannerView(BaseActivity activity, Object callback) {
         TextView banner = new TextView(activity);
         banner.setText("Ad");
         banner.setGravity(Gravity.CENTER);
@@ -36,9 +36,5 @@ public class ah1 extends BaseController {
 
     public void showInterstitialAd(Context context, Object callback) {
         getComponents().getLogger().debug(TAG, "Interstitial ad shown on " + context.getClass().getSimpleName());
-    }
-
-    public void k(Context context, Object callback) {
-        showInterstitialAd(context, callback);
     }
 }

@@ -26,14 +26,14 @@ import java.util.concurrent.Executors;
  * The store: talks to the content server. Requests run on a background thread; callbacks are
  * delivered on the main thread. The server address is the "content_server_url" setting.
  */
-public class kh1 extends BaseController {
+public class Store extends BaseController {
 
     private static final String TAG = "Store";
 
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public kh1(AppComponents appComponents) {
+    public Store(AppComponents appComponents) {
         super(appComponents);
     }
 
@@ -80,7 +80,7 @@ public class kh1 extends BaseController {
     /**
      * Fetches one page of static data from a full URL; liked rows come back marked liked.
      */
-    public void fetchStaticDataList(final Context context, final String fullUrl, final sg1 callback) {
+    public void fetchStaticDataList(final Context context, final String fullUrl, final StaticDataCallback callback) {
         callback.f();
         executor.execute(new Runnable() {
             @Override

@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * The list of overlay images; a tap hands the overlay's file name to the listener.
  */
-public class mg1 extends RecyclerView.Adapter<mg1.ViewHolder> {
+public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHolder> {
 
     private final Context context;
-    private final lg1 listener;
+    private final OverlayListener listener;
     private final List<String> files = new ArrayList<>();
 
-    public mg1(Context context, lg1 listener) {
+    public OverlayAdapter(Context context, OverlayListener listener) {
         this.context = context;
         this.listener = listener;
     }
