@@ -95,14 +95,14 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
      * Shows the contact; a refresh, or a missing stored contact, syncs the content first.
      */
     public void reload(boolean refresh) {
-        presenter.a(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new lh1() {
             @Override
             public void f() {
             }
 
             @Override
             public void a(boolean success, String... args) {
-                presenter.b();
+                presenter.loadLocalData();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.evdenia.sections.contacts.details;
 
-import com.google.android.navigation.wg1;
+import com.google.android.navigation.BasePresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Contact;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Supplies the Contact to show and handles its like and share actions.
  */
-public class ContactDetailPresenter extends wg1 {
+public class ContactDetailPresenter extends BasePresenter {
 
     BaseActivity activity;
     ContactDetailView view;
@@ -29,7 +29,7 @@ public class ContactDetailPresenter extends wg1 {
      * The given contact is shown; without one, the section's only contact.
      */
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         if (contact != null && contact.getId() > 0) {
             view.setContact(contact);
             return true;

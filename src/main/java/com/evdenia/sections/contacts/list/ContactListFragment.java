@@ -153,7 +153,7 @@ public class ContactListFragment extends BaseFragment implements ContactListView
      * a() shows the stored contacts after a sync, whatever its result.
      */
     public void refresh(boolean reload) {
-        presenter.a(reload, new lh1() {
+        presenter.loadWithCallback(reload, new lh1() {
             @Override
             public void f() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
@@ -162,7 +162,7 @@ public class ContactListFragment extends BaseFragment implements ContactListView
             @Override
             public void a(boolean success, String... errors) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.b();
+                presenter.loadLocalData();
             }
         });
     }

@@ -2,7 +2,7 @@ package com.evdenia.sections.contacts.list;
 
 import android.os.Bundle;
 
-import com.google.android.navigation.wg1;
+import com.google.android.navigation.BasePresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Contact;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Loads the section's contacts, or the favourite ones, searches them and opens a contact.
  */
-public class ContactListPresenter extends wg1 {
+public class ContactListPresenter extends BasePresenter {
 
     ContactListView view;
     BaseActivity activity;
@@ -30,7 +30,7 @@ public class ContactListPresenter extends wg1 {
      * only when all of them are stored.
      */
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         if (favoritesMode) {
             List<Contact> items = AppComponents.getInstance().getDataManager().getFavouriteContacts(activity);
             view.showContacts(items);

@@ -41,7 +41,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
     @BindView(R.id.swipeContainer)
     SwipeRefreshLayout swipeContainer;
     /**
-     * Stays null until onCreateOptionsMenu runs. l() checks for this, and the like state is
+     * Stays null until onCreateOptionsMenu runs. showLikeState() checks for this, and the like state is
      * applied again once the menu exists.
      */
     MenuItem likeMenuItem;
@@ -79,7 +79,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
 
             // Has no effect if the options menu has not been created yet. onCreateOptionsMenu
             // repeats this call for that case.
-            l(quote.isLiked(), 0);
+            showLikeState(quote.isLiked(), 0);
         }
     }
 
@@ -103,7 +103,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
         // The menu can be built after the quote was rendered, so the like icon is synced here as
         // well.
         if(quote != null) {
-            l(quote.isLiked(),0);
+            showLikeState(quote.isLiked(),0);
         }
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -120,7 +120,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
         setupSwipeRefresh();
 
         this.quote = (Quote) getArguments().getParcelable("BUNDLE_KEY_QUOTE");
-        // The presenter gets the argument quote even when it is null. Its b() then falls back to
+        // The presenter gets the argument quote even when it is null. Its loadLocalData() then falls back to
         // the data manager.
         presenter = new QuotesDetailPresenter(activity,this, quote);
         // With an argument quote no load starts here. Pulling to refresh still calls
@@ -144,7 +144,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
         if (item.getItemId() == R.id.action_share_as_text) {
             if(this.quote != null) {
                 AppComponents.getInstance().getAnalytics().logEvent(activity,"Quotes->share as text", "Id=" + quote.getId());
-                presenter.e(quote);
+                presenter.shareAsText(quote);
             }
         } else if (item.getItemId() == R.id.action_share_as_image) {
             if(this.quote != null) {
@@ -191,8 +191,8 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
             }
         } else if (item.getItemId() == R.id.action_like) {
             if (this.quote != null) {
-                // Position is always 0 here, and l() in this class ignores it.
-                presenter.d(quote,0);
+                // Position is always 0 here, and showLikeState() in this class ignores it.
+                presenter.toggleLike(quote,0);
             }
         } else {
             return super.onOptionsItemSelected(item);
@@ -213,11 +213,11 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
     }
 
     /**
-     * a() calls presenter.b() whatever success is. It therefore shows the argument quote, or a
+     * a() calls presenter.loadLocalData() whatever success is. It therefore shows the argument quote, or a
      * single stored quote, even after a failed load.
      */
     public void loadQuote(boolean showLoader){
-        presenter.a(showLoader, new lh1() {
+        presenter.loadWithCallback(showLoader, new lh1() {
             @Override
             public void f() {
                 swipeContainer.setRefreshing(true);
@@ -226,13 +226,13 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
             @Override
             public void a(boolean success, String... msgs) {
                 swipeContainer.setRefreshing(false);
-                presenter.b();
+                presenter.loadLocalData();
             }
         });
     }
 
     @Override
-    public void l(boolean isLiked, int position) {
+    public void showLikeState(boolean isLiked, int position) {
         // The presenter and renderQuote can call this before onCreateOptionsMenu has set
         // likeMenuItem.
         if(likeMenuItem == null){

@@ -1,13 +1,13 @@
 package com.evdenia.sections.quotes.details;
 
-import com.google.android.navigation.og1;
+import com.google.android.navigation.BaseQuotesPresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Quote;
 
 import java.util.List;
 
-public class QuotesDetailPresenter extends og1{
+public class QuotesDetailPresenter extends BaseQuotesPresenter{
     Quote quote;
     QuotesDetailView view;
     BaseActivity activity;
@@ -26,7 +26,7 @@ public class QuotesDetailPresenter extends og1{
      * positive.
      */
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         if(quote != null && quote.getId() > 0){
             view.showQuote(quote);
             return true;

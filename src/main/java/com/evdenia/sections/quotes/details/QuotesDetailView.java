@@ -1,9 +1,9 @@
 package com.evdenia.sections.quotes.details;
 
-import com.google.android.navigation.ng1;
+import com.google.android.navigation.LikeableView;
 import com.evdenia.dtos.entity.Quote;
 
-public interface QuotesDetailView extends ng1 {
+public interface QuotesDetailView extends LikeableView {
     /**
      * The presenter calls this with the quote to render. It replaces any current quote.
      */

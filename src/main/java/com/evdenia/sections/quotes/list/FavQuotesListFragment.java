@@ -69,14 +69,14 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
             @Override
             public void onAddFavClick(View view, Quote quote, int position) {
                 AppComponents.getInstance().getImageLoader().animateView(view, 5);
-                presenter.d(quote,position);
+                presenter.toggleLike(quote,position);
             }
 
             @Override
             public void onShareClick(View view, Quote quote) {
                 AppComponents.getInstance().getImageLoader().animateView(view, 5);
                 AppComponents.getInstance().getAnalytics().logEvent(activity,"Quotes->share", "Id=" + quote.getId());
-                presenter.e(quote);
+                presenter.shareAsText(quote);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
         presenter = new QuotesListPresenter(activity,this, true);
 
         // Must follow presenter creation, because the listeners call presenter. It must also come
-        // before loadQuotes, because h() writes into adapter.
+        // before loadQuotes, because showQuotes() writes into adapter.
         setupRecyclerView();
 
         // Loads the list and the background image in parallel. Neither waits for the other.
@@ -153,12 +153,12 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
      * Reloads the whole list instead of updating one row. position is not used.
      */
     @Override
-    public void l(boolean liked, int position) {
+    public void showLikeState(boolean liked, int position) {
         loadQuotes(false);
     }
 
     @Override
-    public void h(List<Quote> quotes) {
+    public void showQuotes(List<Quote> quotes) {
 
         // A null list keeps the current items. An empty one also sets the not-found message. The
         // spinner is stopped in every case.
@@ -177,11 +177,11 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
     }
 
     /**
-     * skipPurge is handed to the presenter as the first argument. a() calls presenter.b()
+     * skipPurge is handed to the presenter as the first argument. a() calls presenter.loadLocalData()
      * regardless of success.
      */
     public void loadQuotes(boolean skipPurge){
-        presenter.a(skipPurge, new lh1() {
+        presenter.loadWithCallback(skipPurge, new lh1() {
             @Override
             public void f() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
@@ -190,7 +190,7 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
             @Override
             public void a(boolean success, String... msgs) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.b();
+                presenter.loadLocalData();
             }
         });
     }

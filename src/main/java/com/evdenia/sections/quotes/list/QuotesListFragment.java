@@ -59,14 +59,14 @@ public class QuotesListFragment extends BaseFragment implements QuotesListView {
             @Override
             public void onAddFavClick(View view, Quote quote, int position) {
                 AppComponents.getInstance().getImageLoader().animateView(view, 5);
-                presenter.d(quote, position);
+                presenter.toggleLike(quote, position);
             }
 
             @Override
             public void onShareClick(View view, Quote quote) {
                 AppComponents.getInstance().getImageLoader().animateView(view, 5);
                 AppComponents.getInstance().getAnalytics().logEvent(activity, "Quotes->share", "Id=" + quote.getId());
-                presenter.e(quote);
+                presenter.shareAsText(quote);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class QuotesListFragment extends BaseFragment implements QuotesListView {
         activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         presenter = new QuotesListPresenter(activity, this, false);
-        // The adapter must exist before loadQuotes, since h() writes into it.
+        // The adapter must exist before loadQuotes, since showQuotes() writes into it.
         setupRecyclerView();
         loadQuotes(false);
 
@@ -168,12 +168,12 @@ public class QuotesListFragment extends BaseFragment implements QuotesListView {
      * The quote was changed in place, so its row is bound again to show the new like state.
      */
     @Override
-    public void l(boolean liked, int position) {
+    public void showLikeState(boolean liked, int position) {
         adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void h(List<Quote> quotes) {
+    public void showQuotes(List<Quote> quotes) {
         if (quotes != null) {
             adapter.setItems(quotes);
         }
@@ -184,7 +184,7 @@ public class QuotesListFragment extends BaseFragment implements QuotesListView {
      * a() shows the stored quotes after a sync, whatever its result.
      */
     public void loadQuotes(boolean refresh) {
-        presenter.a(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new lh1() {
             @Override
             public void f() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
@@ -193,7 +193,7 @@ public class QuotesListFragment extends BaseFragment implements QuotesListView {
             @Override
             public void a(boolean success, String... msgs) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.b();
+                presenter.loadLocalData();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.evdenia.sections.quotes.list;
 
-import com.google.android.navigation.og1;
+import com.google.android.navigation.BaseQuotesPresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Quote;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads, searches, likes and shares the quotes of the current section, or the liked ones.
  */
-public class QuotesListPresenter extends og1 {
+public class QuotesListPresenter extends BaseQuotesPresenter {
 
     QuotesListView view;
     BaseActivity activity;
@@ -28,10 +28,10 @@ public class QuotesListPresenter extends og1 {
      * only when all of them are stored.
      */
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         if (favoritesOnly) {
             List<Quote> quotes = AppComponents.getInstance().getDataManager().getFavouriteQuotes(activity);
-            view.h(quotes);
+            view.showQuotes(quotes);
             return !quotes.isEmpty();
         }
         List<Quote> quotes = AppComponents.getInstance().getDataManager().getQuotes(activity,
@@ -39,13 +39,13 @@ public class QuotesListPresenter extends og1 {
         if (quotes.isEmpty() || AppComponents.getInstance().getNavigator().getSection(activity).getItemCount() > quotes.size()) {
             return false;
         }
-        view.h(quotes);
+        view.showQuotes(quotes);
         return true;
     }
 
     public void search(String query) {
         if (query != null) {
-            view.h(AppComponents.getInstance().getDataManager().searchQuotes(activity,
+            view.showQuotes(AppComponents.getInstance().getDataManager().searchQuotes(activity,
                     AppComponents.getInstance().getNavigator().getSection(activity).getId(), query.trim()));
         }
     }

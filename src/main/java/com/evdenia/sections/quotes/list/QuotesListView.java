@@ -1,6 +1,6 @@
 package com.evdenia.sections.quotes.list;
 
-import com.google.android.navigation.ng1;
+import com.google.android.navigation.LikeableView;
 import com.evdenia.dtos.entity.Quote;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shows a list of quotes.
  */
-public interface QuotesListView extends ng1 {
+public interface QuotesListView extends LikeableView {
 
-    void h(List<Quote> quotes);
+    void showQuotes(List<Quote> quotes);
 }

@@ -3,7 +3,7 @@ package com.evdenia.sections.staticdata.list;
 import android.os.Bundle;
 
 import com.google.android.navigation.lh1;
-import com.google.android.navigation.qg1;
+import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.StaticDataCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class StaticDataListPresenter extends qg1 {
+public class StaticDataListPresenter extends BasePresenter {
     StaticDataListView view;
     BaseActivity activity;
 
@@ -58,7 +58,7 @@ public class StaticDataListPresenter extends qg1 {
     }
 
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         List<StaticData> list = AppComponents.getInstance().getDataManager().getAllStaticData(activity);
         if (list != null) {
             StatDataListResponse response = new StatDataListResponse();

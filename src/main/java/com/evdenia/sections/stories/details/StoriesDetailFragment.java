@@ -113,7 +113,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
         if (item.getItemId() == R.id.action_share) {
             AppComponents.getInstance().getAnalytics().logEvent(activity,
                     "Story->share", "Id=" + story.getId());
-            presenter.d(story);
+            presenter.shareAsText(story);
         }else if (item.getItemId() == R.id.action_reload) {
             AppComponents.getInstance().getAnalytics().logEvent(activity,
                     "Story->reload details", "ID=" + story.getId());
@@ -151,10 +151,10 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
      * success toast appears only when loadCompleted is true.
      */
     public void loadDetails(boolean refresh) {
-        presenter.a(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new lh1() {
             @Override
             public void a(boolean loadCompleted, String... errorParams) {
-                presenter.b();
+                presenter.loadLocalData();
                 activity.dismissSnackbar();
                 if (loadCompleted) {
                     String msg = "Contents Updated Successfully";

@@ -1,6 +1,6 @@
 package com.evdenia.sections.stories.details;
 
-import com.google.android.navigation.ug1;
+import com.google.android.navigation.BasePresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Story;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Supplies the story to show and shares it for a StoriesDetailView.
  */
-public class StoriesDetailPresenter extends ug1 {
+public class StoriesDetailPresenter extends BasePresenter {
 
     BaseActivity activity;
     StoriesDetailView view;
@@ -29,7 +29,7 @@ public class StoriesDetailPresenter extends ug1 {
      * A story with a positive id is shown as given; otherwise the section's only story.
      */
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         if (story != null && story.getId() > 0) {
             view.showStory(story);
             return true;
@@ -41,7 +41,7 @@ public class StoriesDetailPresenter extends ug1 {
         return true;
     }
 
-    public void d(Story story) {
+    public void shareAsText(Story story) {
         String body = AppUtils.toSpanned(story.getTitle()).toString() + "\r\n\r\n"
                 + AppUtils.toSpanned(story.getContent()).toString();
         ShareActivityPayloadDto dto = new ShareActivityPayloadDto("Share via:",

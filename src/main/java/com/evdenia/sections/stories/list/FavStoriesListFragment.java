@@ -135,11 +135,11 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
      * favourites, whatever loadCompleted is.
      */
     public void loadStories(boolean refresh) {
-        presenter.a(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new lh1() {
             @Override
             public void a(boolean loadCompleted, String... errorParams) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.b();
+                presenter.loadLocalData();
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.evdenia.sections.stories.list;
 
 import android.os.Bundle;
 
-import com.google.android.navigation.ug1;
+import com.google.android.navigation.BasePresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Story;
@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Loads, searches and opens stories for a stories list.
  */
-public class StoriesListPresenter extends ug1 {
+public class StoriesListPresenter extends BasePresenter {
 
     StoriesListView view;
     BaseActivity activity;
     /**
-     * Fixed at construction. It chooses between favourites and the current section in b().
+     * Fixed at construction. It chooses between favourites and the current section in loadLocalData().
      */
     boolean favoritesOnly = false;
 
@@ -62,7 +62,7 @@ public class StoriesListPresenter extends ug1 {
 
     // Shows the stored stories; returns whether any were shown.
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         if(favoritesOnly){
             return loadFavoriteStories();
         }else{

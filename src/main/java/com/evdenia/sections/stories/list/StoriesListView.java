@@ -1,6 +1,6 @@
 package com.evdenia.sections.stories.list;
 
-import com.google.android.navigation.tg1;
+import com.google.android.navigation.BaseView;
 import com.evdenia.dtos.entity.Story;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * show list of Stories.
  */
-public interface StoriesListView extends tg1 {
+public interface StoriesListView extends BaseView {
 
     /**
      * Both list fragments ignore a null list but still stop refreshing.

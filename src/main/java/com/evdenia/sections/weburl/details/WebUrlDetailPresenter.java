@@ -1,6 +1,6 @@
 package com.evdenia.sections.weburl.details;
 
-import com.google.android.navigation.wg1;
+import com.google.android.navigation.BasePresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.WebUrl;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Supplies the WebUrl to show and handles like and share actions for a WebUrlDetailView.
  */
-public class WebUrlDetailPresenter extends wg1 {
+public class WebUrlDetailPresenter extends BasePresenter {
 
     BaseActivity activity;
     WebUrlDetailView view;
@@ -25,7 +25,7 @@ public class WebUrlDetailPresenter extends wg1 {
     }
 
     @Override
-    public boolean b() {
+    public boolean loadLocalData() {
         // A WebUrl with a positive id is shown as given. Otherwise the current section's list is
         // used.
         if (null != webUrl && webUrl.getId() > 0) {

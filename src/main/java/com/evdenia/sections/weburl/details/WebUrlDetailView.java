@@ -1,12 +1,12 @@
 package com.evdenia.sections.weburl.details;
 
-import com.google.android.navigation.vg1;
+import com.google.android.navigation.BaseView;
 import com.evdenia.dtos.entity.WebUrl;
 
 /**
  * Implemented by screens that show one WebUrl and its like state.
  */
-public interface WebUrlDetailView extends vg1 {
+public interface WebUrlDetailView extends BaseView {
 
     void setWebUrl(final WebUrl webUrl);
 

@@ -189,7 +189,7 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
     }
 
     public void reload(boolean reloadFlag) {
-        presenter.a(reloadFlag, new lh1() {
+        presenter.loadWithCallback(reloadFlag, new lh1() {
             @Override
             public void a(boolean reloadFlag, String... args) {
             }

@@ -219,7 +219,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     }
 
     public void reload(boolean reloadFlag) {
-        presenter.a(reloadFlag, new lh1() {
+        presenter.loadWithCallback(reloadFlag, new lh1() {
             @Override
             public void a(boolean reloadFlag, String... args) {
             }

@@ -83,7 +83,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 		activity = (BaseActivity) getActivity();
 		ButterKnife.bind(this, view);
 		getArguments();
-		// Passing true makes the presenter's b() load favourites instead of the current section's
+		// Passing true makes the presenter's loadLocalData() load favourites instead of the current section's
 		// URLs.
 		presenter = new WebUrlListPresenter(activity, this, true);
 
@@ -117,12 +117,12 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 	}
 
 	public void refresh(boolean reload) {
-		presenter.a(reload, new lh1() {
+		presenter.loadWithCallback(reload, new lh1() {
 			@Override
 			public void a(boolean isFirstRun, String... errors) {
-				// The spinner stops, then b() loads favourites and calls showWebUrls.
+				// The spinner stops, then loadLocalData() loads favourites and calls showWebUrls.
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
-				presenter.b();
+				presenter.loadLocalData();
 			}
 
 			@Override

@@ -127,7 +127,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 		activity = (BaseActivity) getActivity();
 		ButterKnife.bind(this, view);
 		getArguments();
-		// Passing false makes the presenter's b() load the section's URLs.
+		// Passing false makes the presenter's loadLocalData() load the section's URLs.
 		presenter = new WebUrlListPresenter(activity, this, false);
 
 		// Keep this before refresh(false), because the load callback can end in showWebUrls, which
@@ -170,12 +170,12 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 	}
 
 	public void refresh(boolean reload) {
-		presenter.a(reload, new lh1() {
+		presenter.loadWithCallback(reload, new lh1() {
 			@Override
 			public void a(boolean isFirstRun, String... errors) {
-				// The spinner stops, then b() loads the section's URLs and may call showWebUrls.
+				// The spinner stops, then loadLocalData() loads the section's URLs and may call showWebUrls.
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
-				presenter.b();
+				presenter.loadLocalData();
 			}
 
 			@Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.navigation.wg1;
+import com.google.android.navigation.BasePresenter;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.WebUrl;
@@ -15,7 +15,7 @@ import java.util.List;
  * Loads either the section's web URLs or the favourites, chosen once by favoritesMode, and routes
  * item clicks by URL type.
  */
-public class WebUrlListPresenter extends wg1 {
+public class WebUrlListPresenter extends BasePresenter {
 
 	WebUrlListView view;
 
@@ -30,7 +30,7 @@ public class WebUrlListPresenter extends wg1 {
 	}
 
 	@Override
-	public boolean b() {
+	public boolean loadLocalData() {
 		if (favoritesMode) {
 			return loadFavorites();
 		}

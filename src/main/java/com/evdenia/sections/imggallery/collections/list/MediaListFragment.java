@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.bg1;
-import com.google.android.navigation.cg1;
+import com.google.android.navigation.MediaView;
+import com.google.android.navigation.MediaPresenter;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.navigation.lh1;
 import com.bumptech.glide.request.transition.Transition;
@@ -35,9 +35,9 @@ import java.util.List;
 
 /**
  * Lists media files for one section, or the favourites when BUNDLE_KEY_IS_FAV_SECTION is set.
- * Items come from the cg1 presenter through b.
+ * Items come from the MediaPresenter presenter through b.
  */
-public class MediaListFragment extends BaseFragment implements bg1 {
+public class MediaListFragment extends BaseFragment implements MediaView {
     private boolean isFavSection;
 
     public MediaListFragment() {
@@ -55,10 +55,10 @@ public class MediaListFragment extends BaseFragment implements bg1 {
     }
 
 
-    cg1 presenter;
+    MediaPresenter presenter;
 
     @Override
-    public void b(List<MediaFile> categories) {
+    public void showItems(List<MediaFile> categories) {
         // A null list leaves the current rows in place, but the refresh spinner is still stopped.
         if (categories != null) {
             adapter.setItems(categories);
@@ -94,19 +94,19 @@ public class MediaListFragment extends BaseFragment implements bg1 {
                     return false;
                 }
             });
-            // Both callbacks forward the raw query to presenter.g. Only b also clears focus from
+            // Both callbacks forward the raw query to presenter.search. Only onQueryTextSubmit also clears focus from
             // the search field.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextChange(String query) {
-                    presenter.g(query);
+                    presenter.search(query);
                     return true;
                 }
 
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     searchView.clearFocus();
-                    presenter.g(query);
+                    presenter.search(query);
                     return true;
                 }
             });
@@ -130,7 +130,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
         adapter.setItemClickListener(new MediaListCursorAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, MediaFile user) {
-                presenter.f(v, user);
+                presenter.onItemClick(v, user);
             }
         });
     }
@@ -157,7 +157,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
 
         Bundle bundle = this.getArguments();
         isFavSection = bundle.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
-        presenter = new cg1(activity, this, isFavSection);
+        presenter = new MediaPresenter(activity, this, isFavSection);
         setupRecyclerView();
         loadMedia(false);
         String url = AppComponents.getInstance().getImageLoader().getImageUrl(activity, AppComponents.getInstance().getNavigator().getBackgroundImage(activity));
@@ -203,7 +203,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
      * The spinner is switched on in f and off in a. a calls presenter.b whatever the outcome.
      */
     public void loadMedia(boolean newPage) {
-        presenter.a(newPage, new lh1() {
+        presenter.loadMedia(newPage, new lh1() {
             @Override
             public void f() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
@@ -212,7 +212,7 @@ public class MediaListFragment extends BaseFragment implements bg1 {
             @Override
             public void a(boolean dataRefreshed, String... messages) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
-                presenter.b();
+                presenter.onDataLoaded();
             }
         });
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.navigation.dg1;
+import com.google.android.navigation.MediaView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -28,7 +28,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Shows a single MediaFile from its arguments, with edit, share, like and speech actions.
  */
-public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
+public class ImageDetailFragment extends BaseDetailFragment implements MediaView {
 
     @BindView(R.id.photoView)
     PhotoView photoView;
@@ -108,7 +108,7 @@ public class ImageDetailFragment extends BaseDetailFragment implements dg1 {
      * There is nothing to do here, because this fragment shows only the file from its arguments.
      */
     @Override
-    public void b(List<MediaFile> categories) {
+    public void showItems(List<MediaFile> categories) {
 
     }
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.dg1;
-import com.google.android.navigation.eg1;
+import com.google.android.navigation.MediaView;
+import com.google.android.navigation.MediaPresenter;
 import com.google.android.navigation.lh1;
 import androidx.viewpager.widget.ViewPager;
 import com.evdenia.AppComponents;
@@ -26,11 +26,11 @@ import java.util.List;
 /**
  * Pages through a section's media files, starting at BUNDLE_KEY_IMAGEGALLERY_SELECTED_POSITION.
  */
-public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
+public class ImageGalleryFragment extends BaseDetailFragment implements MediaView {
 
 
     BaseActivity activity;
-    eg1 presenter;
+    MediaPresenter presenter;
     private boolean isFavSection;
 
     public static Fragment newInstance(Bundle bundle) {
@@ -65,14 +65,14 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
         Bundle bundle = this.getArguments();
         currentPosition = bundle.getInt("BUNDLE_KEY_IMAGEGALLERY_SELECTED_POSITION", 0);
         isFavSection = bundle.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
-        presenter = new eg1(activity, this, isFavSection);
+        presenter = new MediaPresenter(activity, this, isFavSection);
         setupViewPager();
         // mediaFiles survives on the fragment instance when only its view is recreated. In that
         // case the list is reused instead of loaded again.
         if (mediaFiles == null) {
             loadMedia(false);
         } else {
-            b(mediaFiles);
+            showItems(mediaFiles);
         }
         return rootView;
     }
@@ -110,7 +110,7 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
     }
 
     @Override
-    public void b(List<MediaFile> categories) {
+    public void showItems(List<MediaFile> categories) {
         // A null or empty result is ignored, and the pages already shown stay.
         if (categories != null && categories.size() > 0) {
             mediaFiles = categories;
@@ -122,7 +122,7 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
     }
 
     public void loadMedia(boolean newPage) {
-        presenter.a(newPage, new lh1() {
+        presenter.loadMedia(newPage, new lh1() {
             @Override
             public void f() {
 
@@ -130,7 +130,7 @@ public class ImageGalleryFragment extends BaseDetailFragment implements dg1 {
 
             @Override
             public void a(boolean dataRefreshed, String... messages) {
-                presenter.b();
+                presenter.onDataLoaded();
             }
         });
     }

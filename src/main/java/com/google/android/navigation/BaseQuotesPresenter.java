@@ -7,14 +7,14 @@ import com.evdenia.dtos.models.ShareActivityPayloadDto;
 import com.evdenia.utils.AppUtils;
 
 /**
- * Presenter of the quote screens: the BasePresenter loads plus d(...) like and e(...) share.
+ * Presenter of the quote screens: the BasePresenter loads plus toggleLike(...) and shareAsText(...).
  */
-public abstract class og1 extends qg1 {
+public abstract class BaseQuotesPresenter extends BasePresenter {
 
     private final BaseActivity activity;
-    private final ng1 view;
+    private final LikeableView view;
 
-    public og1(BaseActivity activity, ng1 view) {
+    public BaseQuotesPresenter(BaseActivity activity, LikeableView view) {
         super(activity, view);
         this.activity = activity;
         this.view = view;
@@ -23,10 +23,10 @@ public abstract class og1 extends qg1 {
     /**
      * Flips the like flag, saves it and shows the new state of the quote at the position.
      */
-    public void d(Quote quote, int position) {
+    public void toggleLike(Quote quote, int position) {
         quote.setLiked(!quote.isLiked());
         AppComponents.getInstance().getDataManager().updateQuote(activity, quote);
-        view.l(quote.isLiked(), position);
+        view.showLikeState(quote.isLiked(), position);
         if (quote.isLiked()) {
             AppComponents.getInstance().getAnalytics().logEvent(activity, "Quotes->add in fav", "Id=" + quote.getId());
             activity.showToast(16, "Added in your favourites.");
@@ -39,7 +39,7 @@ public abstract class og1 extends qg1 {
     /**
      * Shares the quote as plain text.
      */
-    public void e(Quote quote) {
+    public void shareAsText(Quote quote) {
         ShareActivityPayloadDto payload = new ShareActivityPayloadDto(
                 "Share via:",
                 "Shared by Happy Guru Purnima: greetings,quotes,marathi quote App",
