@@ -28,24 +28,6 @@ public abstract class BasePhotoEditorActivity extends BaseActivity {
         h = new EasyImage(this);
     }
 
-    public abstract int p();
-
-    public abstract String q();
-
-    @Override
-    public int getAdContainerId() {
-        return p();
-    }
-
-    @Override
-    public String getScreenName() {
-        return q();
-    }
-
-    public void m(int requestCode, String rationale, PermissionCallback callback) {
-        requestPermission(requestCode, rationale, callback);
-    }
-
     public void r() {
         dismissSnackbar();
     }
@@ -53,7 +35,7 @@ public abstract class BasePhotoEditorActivity extends BaseActivity {
     /**
      * Ends the editor's setup: shows the banner and logs the screen.
      */
-    public void s() {
+    public void showBannerAndLogScreen() {
         addAdView();
         logScreenView();
     }

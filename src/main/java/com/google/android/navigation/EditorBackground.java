@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
  */
 public class EditorBackground {
 
-    public static Drawable b() {
+    public static Drawable create() {
         return new ColorDrawable(Color.DKGRAY);
     }
 }

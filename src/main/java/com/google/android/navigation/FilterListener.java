@@ -3,9 +3,9 @@ package com.google.android.navigation;
 import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /**
- * Listener of the filter list: e(...) receives the chosen filter.
+ * Listener of the filter list: onFilterSelected(...) receives the chosen filter.
  */
 public interface FilterListener {
 
-    void e(PhotoFilter filter);
+    void onFilterSelected(PhotoFilter filter);
 }

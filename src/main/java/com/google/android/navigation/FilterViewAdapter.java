@@ -51,7 +51,7 @@ public class FilterViewAdapter extends RecyclerView.Adapter<FilterViewAdapter.Vi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.e(filters[getAdapterPosition()]);
+                    listener.onFilterSelected(filters[getAdapterPosition()]);
                 }
             });
         }

@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
  */
 public class GradientBackground {
 
-    public static Drawable a(int[] colors, GradientType type) {
+    public static Drawable create(int[] colors, GradientType type) {
         return new GradientDrawable(type.orientation, colors);
     }
 }

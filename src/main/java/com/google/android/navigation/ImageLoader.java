@@ -148,8 +148,8 @@ public class ImageLoader extends BaseController {
     /**
      * Draws the view into a new image file.
      */
-    public void saveViewAsImage(final BaseActivity activity, final View view, final oh1<File> callback) {
-        callback.f();
+    public void saveViewAsImage(final BaseActivity activity, final View view, final ImageCallback<File> callback) {
+        callback.onStart();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -160,9 +160,9 @@ public class ImageLoader extends BaseController {
                     OutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
-                    callback.b(file);
+                    callback.onSuccess(file);
                 } catch (Exception error) {
-                    callback.a(error);
+                    callback.onError(error);
                 }
             }
         });

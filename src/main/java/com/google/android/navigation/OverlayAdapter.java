@@ -33,7 +33,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
     /**
      * Shows every file of the given overlays.
      */
-    public void z(List<AppSticker> overlays) {
+    public void setOverlays(List<AppSticker> overlays) {
         files.clear();
         for (AppSticker overlay : overlays) {
             files.addAll(overlay.getFiles());
@@ -72,7 +72,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.k(files.get(getAdapterPosition()));
+                    listener.onOverlaySelected(files.get(getAdapterPosition()));
                 }
             });
         }

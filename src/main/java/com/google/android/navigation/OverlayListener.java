@@ -1,9 +1,9 @@
 package com.google.android.navigation;
 
 /**
- * Listener of the overlay list: k(...) receives the chosen overlay's file name.
+ * Listener of the overlay list: onOverlaySelected(...) receives the chosen overlay's file name.
  */
 public interface OverlayListener {
 
-    void k(String overlayFileName);
+    void onOverlaySelected(String overlayFileName);
 }

@@ -3,11 +3,11 @@ package com.google.android.navigation;
 import com.evdenia.dtos.models.StatDataListResponse;
 
 /**
- * Callback of a static-data page request: f() when it starts, a(...) with the page or a failure.
+ * Callback of a static-data page request: onStart() when it starts, onComplete(...) with the page or a failure.
  */
 public interface StaticDataCallback {
 
-    void f();
+    void onStart();
 
-    void a(boolean status, StatDataListResponse response);
+    void onComplete(boolean status, StatDataListResponse response);
 }

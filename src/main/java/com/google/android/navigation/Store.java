@@ -81,7 +81,7 @@ public class Store extends BaseController {
      * Fetches one page of static data from a full URL; liked rows come back marked liked.
      */
     public void fetchStaticDataList(final Context context, final String fullUrl, final StaticDataCallback callback) {
-        callback.f();
+        callback.onStart();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -97,7 +97,7 @@ public class Store extends BaseController {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(result != null, result);
+                        callback.onComplete(result != null, result);
                     }
                 });
             }

@@ -85,19 +85,19 @@ public class WritingPadFragment extends BaseFragment {
      */
     private void save() {
         final ImageLoader imageLoader = AppComponents.getInstance().getImageLoader();
-        imageLoader.saveViewAsImage(activity, rootView.findViewById(R.id.FrameLayout_pad), new oh1<File>() {
+        imageLoader.saveViewAsImage(activity, rootView.findViewById(R.id.FrameLayout_pad), new ImageCallback<File>() {
             @Override
-            public void f() {
+            public void onStart() {
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 AppComponents.getInstance().getLogger().error("WritingPad", "Save failed", error);
                 activity.showToast(16, activity.getString(R.string.writing_pad_not_saved));
             }
 
             @Override
-            public void b(File file) {
+            public void onSuccess(File file) {
                 imageLoader.scanFile(activity, file);
                 AppComponents.getInstance().getAnalytics().logEvent(activity, "WritingPad->saved", "Id=" + mediaFile.getId());
                 activity.showToast(16, activity.getString(R.string.writing_pad_saved));

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import java.nio.charset.StandardCharsets;
 
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseFragment;
@@ -95,13 +95,13 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
      * Shows the contact; a refresh, or a missing stored contact, syncs the content first.
      */
     public void reload(boolean refresh) {
-        presenter.loadWithCallback(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
             }
 
             @Override
-            public void a(boolean success, String... args) {
+            public void onComplete(boolean success, String... args) {
                 presenter.loadLocalData();
             }
         });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -150,17 +150,17 @@ public class ContactListFragment extends BaseFragment implements ContactListView
     }
 
     /**
-     * a() shows the stored contacts after a sync, whatever its result.
+     * onComplete() shows the stored contacts after a sync, whatever its result.
      */
     public void refresh(boolean reload) {
-        presenter.loadWithCallback(reload, new lh1() {
+        presenter.loadWithCallback(reload, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
 
             @Override
-            public void a(boolean success, String... errors) {
+            public void onComplete(boolean success, String... errors) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.loadLocalData();
             }

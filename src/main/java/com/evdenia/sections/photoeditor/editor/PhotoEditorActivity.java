@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoFilter;
-import com.google.android.navigation.fh1;
+import com.google.android.navigation.FontQuery;
 import com.google.android.navigation.BasePhotoEditorActivity;
 import com.google.android.navigation.EditorBackground;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -46,7 +46,7 @@ import com.google.android.navigation.FilterListener;
 import ja.burhanrashid52.photoeditor.SaveSettings;
 import com.google.android.navigation.FilterViewAdapter;
 import com.google.android.navigation.OverlayListener;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 import com.google.android.navigation.OverlayAdapter;
 import com.google.android.play.core.splitcompat.SplitCompat;
@@ -84,7 +84,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
 
     private static final String TAG = PhotoEditorActivity.class.getSimpleName();
     /**
-     * These are set in c() when a text view is tapped, and read when the text editor returns in
+     * These are set in onEditTextChangeListener() when a text view is tapped, and read when the text editor returns in
      * edit mode. The view is this screen's own, so it goes with the screen.
      */
     public View selectedView;
@@ -173,7 +173,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
         overlayRecyclerView = findViewById(R.id.rvOverlayView);
 
         rootLayout = findViewById(R.id.rootView);
-        rootLayout.setBackground(EditorBackground.b());
+        rootLayout.setBackground(EditorBackground.create());
 
         // Each tool button is hidden when its list is empty.
         if (AppComponents.getInstance().getDataManager().getStickers(this).size() > 0) {
@@ -198,24 +198,24 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
         stickers = AppComponents.getInstance().getDataManager().getOverlays(this);
 
         if (stickers == null || stickers.size() == 0) {
-            AppComponents.getInstance().getStore().syncAppData(this, new lh1() {
+            AppComponents.getInstance().getStore().syncAppData(this, new LauncherCallback() {
                 @Override
-                public void a(boolean isSuccessful, String... messages) {
+                public void onComplete(boolean isSuccessful, String... messages) {
 
                     if (isSuccessful) {
                         stickers = AppComponents.getInstance().getDataManager().getOverlays(PhotoEditorActivity.this);
-                        overlayAdapter.z(stickers);
+                        overlayAdapter.setOverlays(stickers);
                     }
                 }
 
                 @Override
-                public void f() {
+                public void onStart() {
 
                 }
 
             });
         } else {
-            overlayAdapter.z(stickers);
+            overlayAdapter.setOverlays(stickers);
 
         }
     }
@@ -247,7 +247,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             isPermissionGranted = false;
-            m(102, "Please provide permission to download Media.", new BaseActivity.PermissionCallback() {
+            requestPermission(102, "Please provide permission to download Media.", new BaseActivity.PermissionCallback() {
                 @Override
                 public void onResult(boolean permissionGranted, int requestCode) {
                     if (permissionGranted) {
@@ -339,7 +339,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
 
         } catch (Exception e) {
             // Only exceptions thrown before the asynchronous save call is made arrive here.
-            // Failures reported later go to the c() callback instead.
+            // Failures reported later go to the onFailure() callback instead.
             r();
             Toast.makeText(this, e.toString() + "Error", Toast.LENGTH_LONG).show();
         }
@@ -412,7 +412,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
 
     /**
      * Back closes the filter panel first, then the overlay panel. Only when neither is open does
-     * it ask to save, and it asks only if photoEditor.z() is false.
+     * it ask to save, and it asks only if photoEditor.isCacheEmpty() is false.
      */
     @Override
     public void onBackPressed() {
@@ -431,12 +431,12 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
     }
 
     @Override
-    public int p() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
     @Override
-    public String q() {
+    public String getScreenName() {
         return screenTitle;
     }
 
@@ -480,7 +480,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
     }
 
     void toggleOverlayPanel(boolean show) {
-        // Opening the panel is refused, and the save dialog shown instead, while photoEditor.z()
+        // Opening the panel is refused, and the save dialog shown instead, while photoEditor.isCacheEmpty()
         // is false or a filter has set imageChanged. Overlays blend into the source bitmap, and a
         // save makes the saved, flattened image that source. Closing the panel is never blocked.
         if (show && (!photoEditor.isCacheEmpty() || imageChanged)) {
@@ -592,11 +592,11 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
         if (stickers == null || stickers.size() == 0) {
             loadStickers();
         } else {
-            overlayAdapter.z(stickers);
+            overlayAdapter.setOverlays(stickers);
 
         }
 
-        s();
+        showBannerAndLogScreen();
     }
 
     @Override
@@ -748,15 +748,15 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
 
                         // The font loads asynchronously, and the text is added only inside the
                         // callback. The callback adds it whether or not the load succeeded.
-                        AppComponents.getInstance().getNavigator().loadFont(this, textPayload.getFontName(), new fh1.a() {
+                        AppComponents.getInstance().getNavigator().loadFont(this, textPayload.getFontName(), new FontQuery.FontCallback() {
                             @Override
-                            public void a(boolean isSucess, Typeface typeface) {
+                            public void onResult(boolean isSucess, Typeface typeface) {
                                 // A failed font request gives no typeface: the text keeps the default one.
                                 typeface = typeface != null ? typeface : Typeface.DEFAULT;
                                 styleBuilder.withTextFont(typeface);
                                 if (textPayload.isEditMode()) {
                                     // Edit mode targets the selectedView recorded when the
-                                    // text was tapped in c().
+                                    // text was tapped in onEditTextChangeListener().
                                     photoEditor.editText(selectedView, textPayload.getText(), styleBuilder);
                                 } else {
                                     photoEditor.addText(textPayload.getText(), styleBuilder);
@@ -920,7 +920,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
      * opens.
      */
     @Override
-    public void e(PhotoFilter filter) {
+    public void onFilterSelected(PhotoFilter filter) {
         imageChanged = true;
         photoEditor.setFilterEffect(filter);
     }
@@ -956,7 +956,7 @@ public class PhotoEditorActivity extends BasePhotoEditorActivity
      * overlay replaces the first instead of stacking on it. Blank names are only logged.
      */
     @Override
-    public void k(String overlayFileName) {
+    public void onOverlaySelected(String overlayFileName) {
         if (photoEditorView.getSource() == null) {
             AppComponents.getInstance().getLogger().error(TAG, "mPhotoEditorView.getSource() is null");
             return;

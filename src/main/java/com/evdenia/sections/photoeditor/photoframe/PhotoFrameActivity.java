@@ -67,7 +67,7 @@ public class PhotoFrameActivity extends BasePhotoEditorActivity implements View.
     private void initViews() {
         photoFrameView =  findViewById(R.id.mPhotoFrameView);
         rootLayout = findViewById(R.id.mRootView);
-        rootLayout.setBackground(EditorBackground.b());
+        rootLayout.setBackground(EditorBackground.create());
         FloatingActionButton mImgCamera = findViewById(R.id.mImgCamera);
         mImgCamera.setOnClickListener(this);
 
@@ -98,7 +98,7 @@ public class PhotoFrameActivity extends BasePhotoEditorActivity implements View.
         } else {
             // Request code that tags this permission request.
             int MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE = 102;
-            m(MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE, "Please provide permission to download Media.", new PermissionHelper.PermissionCallback() {
+            requestPermission(MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE, "Please provide permission to download Media.", new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onResult(boolean success, int requestCode) {
                     if (success) {
@@ -408,16 +408,16 @@ public class PhotoFrameActivity extends BasePhotoEditorActivity implements View.
             AppComponents.getInstance().getLogger().error(TAG, "photoFrameBgWeburl or tzPhotoFrameView.getDraggableImageView() is null");
         }
 
-        s();
+        showBannerAndLogScreen();
     }
 
     @Override
-    public int p() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
     @Override
-    public String q() {
+    public String getScreenName() {
         return screenTitle;
     }
 }

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.navigation.GradientBackground;
 import com.google.android.navigation.GradientType;
-import com.google.android.navigation.lh1;
-import com.google.android.navigation.oh1;
+import com.google.android.navigation.LauncherCallback;
+import com.google.android.navigation.ImageCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseFragment;
@@ -71,7 +71,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
         if(quote != null){
             int[] gradientColorArr = AppUtils.getGradientColors(activity);
 
-            TextView_quote.setBackground(GradientBackground.a(gradientColorArr,GradientType.LEFT_BOTTOM_TO_RIGHT_TOP));
+            TextView_quote.setBackground(GradientBackground.create(gradientColorArr,GradientType.LEFT_BOTTOM_TO_RIGHT_TOP));
 
             TextView_quote.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));
 
@@ -94,7 +94,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
         inflater.inflate(R.menu.optionmenu_quote_detail_fragment, menu);
         likeMenuItem = menu.findItem(R.id.action_like);
 
-        // The adapter uses the same t(activity) check to hide its favourite button, so both
+        // The adapter uses the same isLikesEnabled(activity) check to hide its favourite button, so both
         // screens agree.
         if(!AppComponents.getInstance().getNavigator().isLikesEnabled(activity)){
             likeMenuItem.setVisible(false);
@@ -155,17 +155,17 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
                     @Override
                     public void run() {
                         AppComponents.getInstance().getAnalytics().logEvent(activity, "Quotes->share as image", "Id=" + quote.getId());
-                        AppComponents.getInstance().getImageLoader().saveViewAsImage(activity, TextView_quote, new oh1<File>() {
+                        AppComponents.getInstance().getImageLoader().saveViewAsImage(activity, TextView_quote, new ImageCallback<File>() {
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 activity.dismissSnackbar();
-                                // Dismisses the snackbar shown in f() and points the user to the
+                                // Dismisses the snackbar shown in onStart() and points the user to the
                                 // text share instead.
                                 activity.showToast(16, "Something went wrong, Please share as text.");
                             }
 
                             @Override
-                            public void b(File file) {
+                            public void onSuccess(File file) {
                                 Uri uri = AppComponents.getInstance().getImageLoader().getFileUri(activity,file);
                                 // When x returns no uri nothing is shared, but the snackbar is
                                 // still dismissed below.
@@ -177,7 +177,7 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
                             }
 
                             @Override
-                            public void f() {
+                            public void onStart() {
                                 activity.showSnackbar(16, "Creating Quotes Image Card...");
                             }
                         });
@@ -213,18 +213,18 @@ public class QuotesDetailFragment extends  BaseFragment implements QuotesDetailV
     }
 
     /**
-     * a() calls presenter.loadLocalData() whatever success is. It therefore shows the argument quote, or a
+     * onComplete() calls presenter.loadLocalData() whatever success is. It therefore shows the argument quote, or a
      * single stored quote, even after a failed load.
      */
     public void loadQuote(boolean showLoader){
-        presenter.loadWithCallback(showLoader, new lh1() {
+        presenter.loadWithCallback(showLoader, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
                 swipeContainer.setRefreshing(true);
             }
 
             @Override
-            public void a(boolean success, String... msgs) {
+            public void onComplete(boolean success, String... msgs) {
                 swipeContainer.setRefreshing(false);
                 presenter.loadLocalData();
             }

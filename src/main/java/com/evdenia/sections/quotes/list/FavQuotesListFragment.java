@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -177,18 +177,18 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
     }
 
     /**
-     * skipPurge is handed to the presenter as the first argument. a() calls presenter.loadLocalData()
+     * skipPurge is handed to the presenter as the first argument. onComplete() calls presenter.loadLocalData()
      * regardless of success.
      */
     public void loadQuotes(boolean skipPurge){
-        presenter.loadWithCallback(skipPurge, new lh1() {
+        presenter.loadWithCallback(skipPurge, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
 
             @Override
-            public void a(boolean success, String... msgs) {
+            public void onComplete(boolean success, String... msgs) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.loadLocalData();
             }

@@ -54,7 +54,7 @@ public class QuotesListAdapter extends BaseNativeAddRecyclerViewAdapter<Quote, Q
         // Gradient and typeface are computed again on every bind.
         int[] gradientColorArr = AppUtils.getGradientColors(activity);
 
-        holder.TextView_quote.setBackground(GradientBackground.a(gradientColorArr,GradientType.LEFT_BOTTOM_TO_RIGHT_TOP));
+        holder.TextView_quote.setBackground(GradientBackground.create(gradientColorArr,GradientType.LEFT_BOTTOM_TO_RIGHT_TOP));
 
         holder.TextView_quote.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(activity));
 

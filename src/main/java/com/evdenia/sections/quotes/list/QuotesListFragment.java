@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -181,17 +181,17 @@ public class QuotesListFragment extends BaseFragment implements QuotesListView {
     }
 
     /**
-     * a() shows the stored quotes after a sync, whatever its result.
+     * onComplete() shows the stored quotes after a sync, whatever its result.
      */
     public void loadQuotes(boolean refresh) {
-        presenter.loadWithCallback(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
 
             @Override
-            public void a(boolean success, String... msgs) {
+            public void onComplete(boolean success, String... msgs) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.loadLocalData();
             }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -111,7 +111,7 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
             @Override
             public boolean onQueryTextChange(String query) {
                 FavStaticDataListFragment.this.query = query;
-                // Clearing first makes adapter.c() return 0. showList only appends, so without
+                // Clearing first makes adapter.getItemCount() return 0. showList only appends, so without
                 // this a new result would be added after the old rows.
                 adapter.clear();
                 loadData(query, adapter.getItemCount());
@@ -133,7 +133,7 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View view = layoutInflater.inflate(R.layout.fragment_quotes_list, viewGroup, false);
-        // Whatever D() returns must be a BaseActivity, or this cast throws.
+        // Whatever getActivity() returns must be a BaseActivity, or this cast throws.
         this.activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, view);
         // The section stored under "BUNDLE_KEY_SELECTED_ITEM" drives every load and the title.
@@ -196,15 +196,15 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
 
     public void loadData(String query, int offset) {
         // The whole matching set arrives in one showList call. The callback turns the refresh
-        // spinner on in f and off in a.
-        presenter.loadLocalData(section, query, new lh1() {
+        // spinner on in onStart and off in onComplete.
+        presenter.loadLocalData(section, query, new LauncherCallback() {
             @Override
-            public void a(boolean status, String... params) {
+            public void onComplete(boolean status, String... params) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
             }
 
             @Override
-            public void f() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
         });

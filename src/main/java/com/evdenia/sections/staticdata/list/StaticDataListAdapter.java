@@ -37,7 +37,7 @@ public class StaticDataListAdapter extends RecyclerView.Adapter<StaticDataListAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // i must lie within c(), otherwise getItem throws.
+        // i must lie within getItemCount(), otherwise getItem throws.
         final StaticData s = getItem(i);
         viewHolder.TextView_title.setText(s.getTitle());
         viewHolder.TextView_title.setTypeface(AppComponents.getInstance().getNavigator().getAlegreyaTypeface(this.activity));

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -208,19 +208,19 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataLi
 
     /**
      * offset is the number of rows already shown. Only a first page (offset 0) shows the loading
-     * snackbar, and a dismisses it.
+     * snackbar, and onComplete dismisses it.
      */
     public void loadData(String query, int offset) {
-        presenter.loadRemoteData(query, offset, new lh1() {
+        presenter.loadRemoteData(query, offset, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
                 if (offset == 0) {
                     activity.showSnackbar(17);
                 }
             }
 
             @Override
-            public void a(boolean status, String... params) {
+            public void onComplete(boolean status, String... params) {
                 activity.dismissSnackbar();
             }
         });

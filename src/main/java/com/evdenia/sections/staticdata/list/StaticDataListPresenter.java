@@ -2,7 +2,7 @@ package com.evdenia.sections.staticdata.list;
 
 import android.os.Bundle;
 
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.google.android.navigation.BasePresenter;
 import com.google.android.navigation.StaticDataCallback;
 import com.evdenia.AppComponents;
@@ -75,7 +75,7 @@ public class StaticDataListPresenter extends BasePresenter {
      * A non-empty query searches within the section, otherwise the whole section loads. section
      * must not be null, and a null result shows nothing.
      */
-    public void loadLocalData(Section section, String query, lh1 callback) {
+    public void loadLocalData(Section section, String query, LauncherCallback callback) {
         List<StaticData> list = new ArrayList<>();
         if (query != null && query.length() > 0) {
             list = AppComponents.getInstance().getDataManager().searchStaticData(activity, section.getId(), query);
@@ -91,28 +91,28 @@ public class StaticDataListPresenter extends BasePresenter {
         }
     }
 
-    public void loadRemoteData(String query, int offset, final lh1 callback) {
-        // f runs before the request so the caller can show its loading state first.
-        callback.f();
+    public void loadRemoteData(String query, int offset, final LauncherCallback callback) {
+        // onStart runs before the request so the caller can show its loading state first.
+        callback.onStart();
         // The offset becomes a page index: 40 rows shown gives index 2, 45 gives 3.
         String endPoint = buildUrl(getPageCount(offset), query);
         AppComponents.getInstance().getStore().fetchStaticDataList(activity, endPoint, new StaticDataCallback() {
             @Override
-            public void f() {
+            public void onStart() {
                 activity.showSnackbar(48);
             }
 
             // Only a successful fetch reaches showList, which also tolerates a null response. A
             // failure shows a toast instead. Either way the caller hears that the load ended.
             @Override
-            public void a(boolean status, StatDataListResponse statDataListResponse) {
+            public void onComplete(boolean status, StatDataListResponse statDataListResponse) {
                 activity.dismissSnackbar();
                 if (status) {
                     view.showList(statDataListResponse);
                 } else {
                     activity.showToast(16, activity.getString(R.string.something_went_wrong));
                 }
-                callback.a(status);
+                callback.onComplete(status);
 
             }
         });

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import java.nio.charset.StandardCharsets;
 
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseFragment;
@@ -72,7 +72,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
 
         // "BUNDLE_KEY_STORY" must match the key StoriesListPresenter.openStoryDetails writes.
         story = (Story) getArguments().getParcelable("BUNDLE_KEY_STORY");
-        // The presenter must exist before loadDetails, which calls presenter.a.
+        // The presenter must exist before loadDetails, which calls presenter.loadWithCallback.
         presenter = new StoriesDetailPresenter(activity, this, this.story);
         // Details are fetched only when no story or empty content was passed. A story with content
         // is shown without fetching.
@@ -147,13 +147,13 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
 
 
     /**
-     * refresh is passed on to presenter.a. f() shows a snackbar that a() dismisses, and the
+     * refresh is passed on to presenter.loadWithCallback. onStart() shows a snackbar that onComplete() dismisses, and the
      * success toast appears only when loadCompleted is true.
      */
     public void loadDetails(boolean refresh) {
-        presenter.loadWithCallback(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new LauncherCallback() {
             @Override
-            public void a(boolean loadCompleted, String... errorParams) {
+            public void onComplete(boolean loadCompleted, String... errorParams) {
                 presenter.loadLocalData();
                 activity.dismissSnackbar();
                 if (loadCompleted) {
@@ -163,7 +163,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesDetail
             }
 
             @Override
-            public void f() {
+            public void onStart() {
                 activity.showSnackbar(16);
             }
         });

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -131,19 +131,19 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
     }
 
     /**
-     * f() shows the swipe spinner. a() hides it and then asks the presenter to show the stored
+     * onStart() shows the swipe spinner. onComplete() hides it and then asks the presenter to show the stored
      * favourites, whatever loadCompleted is.
      */
     public void loadStories(boolean refresh) {
-        presenter.loadWithCallback(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new LauncherCallback() {
             @Override
-            public void a(boolean loadCompleted, String... errorParams) {
+            public void onComplete(boolean loadCompleted, String... errorParams) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.loadLocalData();
             }
 
             @Override
-            public void f() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
         });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -147,7 +147,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
                     return false;
                 }
             });
-            // Every query goes to presenter.searchStories, and b also clears focus first.
+            // Every query goes to presenter.searchStories, and onQueryTextSubmit also clears focus first.
             // Returning true marks the query handled.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -195,19 +195,19 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     }
 
     /**
-     * f() shows the swipe spinner. a() hides it and then asks the presenter to show the cached
+     * onStart() shows the swipe spinner. onComplete() hides it and then asks the presenter to show the cached
      * section stories, whatever loadCompleted is.
      */
     public void loadStories(boolean refresh) {
-        presenter.loadWithCallback(refresh, new lh1() {
+        presenter.loadWithCallback(refresh, new LauncherCallback() {
             @Override
-            public void a(boolean loadCompleted, String... errorParams) {
+            public void onComplete(boolean loadCompleted, String... errorParams) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.loadLocalData();
             }
 
             @Override
-            public void f() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
         });

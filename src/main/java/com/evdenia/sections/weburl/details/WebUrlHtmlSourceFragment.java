@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import java.nio.charset.StandardCharsets;
 
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseFragment;
@@ -189,13 +189,13 @@ public class WebUrlHtmlSourceFragment extends BaseFragment implements WebUrlDeta
     }
 
     public void reload(boolean reloadFlag) {
-        presenter.loadWithCallback(reloadFlag, new lh1() {
+        presenter.loadWithCallback(reloadFlag, new LauncherCallback() {
             @Override
-            public void a(boolean reloadFlag, String... args) {
+            public void onComplete(boolean reloadFlag, String... args) {
             }
 
             @Override
-            public void f() {
+            public void onStart() {
             }
         });
     }

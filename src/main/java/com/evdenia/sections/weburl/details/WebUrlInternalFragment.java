@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.base.BaseFragment;
@@ -219,13 +219,13 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     }
 
     public void reload(boolean reloadFlag) {
-        presenter.loadWithCallback(reloadFlag, new lh1() {
+        presenter.loadWithCallback(reloadFlag, new LauncherCallback() {
             @Override
-            public void a(boolean reloadFlag, String... args) {
+            public void onComplete(boolean reloadFlag, String... args) {
             }
 
             @Override
-            public void f() {
+            public void onStart() {
             }
         });
     }

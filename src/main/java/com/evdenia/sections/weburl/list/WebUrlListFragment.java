@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -170,16 +170,16 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 	}
 
 	public void refresh(boolean reload) {
-		presenter.loadWithCallback(reload, new lh1() {
+		presenter.loadWithCallback(reload, new LauncherCallback() {
 			@Override
-			public void a(boolean isFirstRun, String... errors) {
+			public void onComplete(boolean isFirstRun, String... errors) {
 				// The spinner stops, then loadLocalData() loads the section's URLs and may call showWebUrls.
 				recyclerView.getSwipeToRefresh().setRefreshing(false);
 				presenter.loadLocalData();
 			}
 
 			@Override
-			public void f() {
+			public void onStart() {
 				recyclerView.getSwipeToRefresh().setRefreshing(true);
 			}
 		});

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.navigation.MediaView;
 import com.google.android.navigation.MediaPresenter;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.AppComponents;
@@ -200,17 +200,17 @@ public class MediaListFragment extends BaseFragment implements MediaView {
     }
 
     /**
-     * The spinner is switched on in f and off in a. a calls presenter.b whatever the outcome.
+     * The spinner is switched on in onStart and off in onComplete, which calls presenter.onDataLoaded whatever the outcome.
      */
     public void loadMedia(boolean newPage) {
-        presenter.loadMedia(newPage, new lh1() {
+        presenter.loadMedia(newPage, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
                 recyclerView.getSwipeToRefresh().setRefreshing(true);
             }
 
             @Override
-            public void a(boolean dataRefreshed, String... messages) {
+            public void onComplete(boolean dataRefreshed, String... messages) {
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 presenter.onDataLoaded();
             }

@@ -50,7 +50,7 @@ public class GalleryItemFragment extends BaseDetailFragment {
 
     /**
      * Opens the editor with the same resolved path used for display, then shows an ad with a null
-     * callback and finishes D(), so nothing waits on the ad.
+     * callback and finishes getActivity(), so nothing waits on the ad.
      */
     private void finishEditing() {
         String imgPath = AppComponents.getInstance().getImageLoader().getImageUrl(activity, mediaFile.getUrl());

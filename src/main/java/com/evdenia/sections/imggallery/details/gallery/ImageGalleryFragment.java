@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.navigation.MediaView;
 import com.google.android.navigation.MediaPresenter;
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import androidx.viewpager.widget.ViewPager;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -122,14 +122,14 @@ public class ImageGalleryFragment extends BaseDetailFragment implements MediaVie
     }
 
     public void loadMedia(boolean newPage) {
-        presenter.loadMedia(newPage, new lh1() {
+        presenter.loadMedia(newPage, new LauncherCallback() {
             @Override
-            public void f() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(boolean dataRefreshed, String... messages) {
+            public void onComplete(boolean dataRefreshed, String... messages) {
                 presenter.onDataLoaded();
             }
         });

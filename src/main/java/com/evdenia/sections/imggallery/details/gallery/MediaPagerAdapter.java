@@ -33,7 +33,7 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        // Creates a new fragment for the position on each call. The position must be below c().
+        // Creates a new fragment for the position on each call. The position must be below getCount().
         return GalleryItemFragment.newInstance(mediaFiles.get(position));
     }
 

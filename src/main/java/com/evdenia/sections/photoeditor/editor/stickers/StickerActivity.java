@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.navigation.lh1;
+import com.google.android.navigation.LauncherCallback;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
@@ -53,9 +53,9 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
             return;
         }
 
-        AppComponents.getInstance().getStore().syncAppData(host, new lh1() {
+        AppComponents.getInstance().getStore().syncAppData(host, new LauncherCallback() {
             @Override
-            public void a(boolean success, String... messages) {
+            public void onComplete(boolean success, String... messages) {
                 if (success) {
                     // Data is read again after the sync. If it is still empty, the adapter ignores
                     // it and keeps its previous list.
@@ -68,7 +68,7 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
             }
 
             @Override
-            public void f() {
+            public void onStart() {
                 showSnackbar(16, "Loading Stickers, Please wait!");
             }
         });
@@ -111,9 +111,9 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
             showSingleSticker();
             return;
         }
-        AppComponents.getInstance().getStore().syncAppData(host, new lh1() {
+        AppComponents.getInstance().getStore().syncAppData(host, new LauncherCallback() {
             @Override
-            public void a(boolean success, String... messages) {
+            public void onComplete(boolean success, String... messages) {
                 if (success) {
                     StickerActivity.this.stickers = AppComponents.getInstance().getDataManager().getBackgrounds(host);
                     adapter.setStickers(stickers);
@@ -123,7 +123,7 @@ public class StickerActivity extends BaseActivity2 implements StickerBottomSheet
             }
 
             @Override
-            public void f() {
+            public void onStart() {
                 showSnackbar(16, "Loading Stickers, Please wait!");
             }
         });

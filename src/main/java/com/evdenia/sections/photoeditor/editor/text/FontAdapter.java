@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.navigation.fh1;
+import com.google.android.navigation.FontQuery;
 import com.evdenia.AppComponents;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.happygurupurnima.R;
@@ -48,9 +48,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     public void onBindViewHolder(final FontAdapter.FontViewHolder viewHolder, int i) {
         // The typeface arrives through a callback and is applied to the holder bound here. The
         // success flag is not consulted.
-        AppComponents.getInstance().getNavigator().loadFont(context, fonts[i], new fh1.a() {
+        AppComponents.getInstance().getNavigator().loadFont(context, fonts[i], new FontQuery.FontCallback() {
             @Override
-            public void a(boolean success, final Typeface typeface) {
+            public void onResult(boolean success, final Typeface typeface) {
                 viewHolder.fontView.setTypeface(typeface);
             }
         });

@@ -22,7 +22,7 @@ import com.evdenia.happygurupurnima.R;
 import com.google.android.navigation.FontQuery;
 import com.google.android.navigation.GradientBackground;
 import com.google.android.navigation.GradientType;
-import com.google.android.navigation.oh1;
+import com.google.android.navigation.ImageCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
             colors[i] = Color.parseColor(colorCodeList.get(i));
         }
         if (colors.length >= 2) {
-            cardView.setBackground(GradientBackground.a(colors, GradientType.valueOf(getResources().getStringArray(R.array.gredient_types)[gredientIndex])));
+            cardView.setBackground(GradientBackground.create(colors, GradientType.valueOf(getResources().getStringArray(R.array.gredient_types)[gredientIndex])));
         } else {
             cardView.setBackgroundColor(colors[0]);
         }
@@ -211,14 +211,14 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
      */
     private void saveCard(final boolean share) {
         textView.setCursorVisible(false);
-        AppComponents.getInstance().getImageLoader().saveViewAsImage(this, cardView, new oh1<File>() {
+        AppComponents.getInstance().getImageLoader().saveViewAsImage(this, cardView, new ImageCallback<File>() {
             @Override
-            public void f() {
+            public void onStart() {
                 showSnackbar(16, "Please wait...");
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 dismissSnackbar();
                 textView.setCursorVisible(true);
                 AppComponents.getInstance().getLogger().error(TAG, "Text card not saved", error);
@@ -226,7 +226,7 @@ public class TextEditorActivity extends BaseActivity2 implements View.OnClickLis
             }
 
             @Override
-            public void b(File file) {
+            public void onSuccess(File file) {
                 dismissSnackbar();
                 textView.setCursorVisible(true);
                 AppComponents.getInstance().getImageLoader().scanFile(TextEditorActivity.this, file);

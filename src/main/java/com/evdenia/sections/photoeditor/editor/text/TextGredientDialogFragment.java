@@ -84,7 +84,7 @@ public class TextGredientDialogFragment extends DialogFragment implements View.O
                 // The spinner text is looked up by name, so each gredient_types entry must match
                 // an GradientType name exactly.
                 GradientType gredientType = GradientType.valueOf((String) spinner.getSelectedItem());
-                Drawable gradDrawable = GradientBackground.a(color, gredientType);
+                Drawable gradDrawable = GradientBackground.create(color, gredientType);
                 resultGredientTextView.setBackground(gradDrawable);
             } else if (color.length == 1) {
                 resultGredientTextView.setBackgroundColor(color[0]);
