@@ -115,11 +115,11 @@ public class DataTest {
         AppComponents.getInstance().getStore().fetchStaticDataList(context,
                 server.getBaseUrl() + "staticdata?index=1&query=&section_id=" + section.getId(), new StaticDataCallback() {
                     @Override
-                    public void f() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(boolean status, StatDataListResponse response) {
+                    public void onComplete(boolean status, StatDataListResponse response) {
                         page.set(response);
                     }
                 });

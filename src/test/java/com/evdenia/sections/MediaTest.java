@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 
 /**
- * The media screens (issue 6), each reached from the home screen the way the app reaches it.
+ * The media screens, each reached from the home screen the way the app reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 // Real graphics, so that a cleared drawing path is empty again.
